@@ -1,0 +1,7 @@
+package com.dorrarex.components.kautomator;
+
+public final class R {
+
+    private R() {
+    }
+}

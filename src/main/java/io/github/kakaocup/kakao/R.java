@@ -1,0 +1,7 @@
+package io.github.kakaocup.kakao;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package org.fenrovik.radiolib.config
+
+data class TrafficServiceConfig(
+        val serviceUrl: String? = null
+)

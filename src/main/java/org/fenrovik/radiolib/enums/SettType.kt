@@ -1,0 +1,6 @@
+package org.fenrovik.radiolib.enums
+
+enum class SettType {
+    Streaming,
+    Alarm
+}

@@ -1,0 +1,8 @@
+package org.fenrovik.radiolib.interfaces
+
+/**
+ * The SettingsTitlesFragment host activity must implement this, or attaching fails.
+ */
+interface OnStreamingSelectedListener {
+    fun onStreamingSelected()
+}

@@ -1,0 +1,62 @@
+@file:JvmName("LinkedTextKt")
+
+package org.fenrovik.radiolib.utils
+
+import android.graphics.Typeface
+import android.text.Selection
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.StyleSpan
+import android.view.View
+import android.widget.TextView
+
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+
+import org.fenrovik.radiolib.R
+
+fun TextView.setPartiallyLinkedText(texts: Array<LinkedText>, @ColorRes linkColor: Int = R.color.cookies_red, isBold: Boolean = true) {
+    // Parts are joined with single spaces, and the link offsets found below index into this joined
+    // string.
+    this.text = texts.joinToString(separator = " ") { context.getString(it.textRes) }
+    val spans = SpannableString(text)
+    // Starting at -1 makes the first search begin at offset 0.
+    var startIndexOfLink = -1
+    for (linkedText in texts) {
+        val clazz = context.getString(linkedText.textRes)
+        if (linkedText.clickListener != null) {
+            val link: ClickableSpan = object : ClickableSpan() {
+                override fun updateDrawState(textPaint: TextPaint) {
+                    // The colour is resolved from the view's context each time the span is drawn.
+                    textPaint.color = ContextCompat.getColor(context, linkColor)
+                    textPaint.isUnderlineText = true
+                    if (isBold) textPaint.typeface = Typeface.DEFAULT_BOLD
+                }
+
+                override fun onClick(view: View) {
+                    // Clearing the selection and redrawing stops the tapped link from staying
+                    // highlighted.
+                    Selection.setSelection((view as TextView).text as Spannable, 0)
+                    view.invalidate()
+                    linkedText.clickListener.onClick(view)
+                }
+            }
+            // Only linked parts advance the search position
+            startIndexOfLink = this.text.toString().indexOf(clazz, startIndexOfLink + 1)
+            // Each search starts one past the previous link's start, so repeated link texts map to
+            // successive occurrences in order.
+            spans.setSpan(link, startIndexOfLink, startIndexOfLink + clazz.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+    this.movementMethod = LinkMovementMethod.getInstance()
+    // The SPANNABLE buffer type keeps the text a Spannable, which the cast in onClick relies on.
+    this.setText(spans, TextView.BufferType.SPANNABLE)
+}
+
+fun SpannableString.bold(start: Int, end: Int): SpannableString {
+    this.setSpan(StyleSpan(Typeface.BOLD), start, end, 0)
+    return this
+}
