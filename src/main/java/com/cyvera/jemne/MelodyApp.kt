@@ -8,5 +8,5 @@ import org.fenrovik.radiolib.config.RadioConfig
  */
 class MelodyApp : RadioApp() {
 
-    override val radioConfig: RadioConfig = MelodyConfig()
+    override fun getRadioConfig(): RadioConfig = MelodyConfig()
 }

@@ -43,8 +43,8 @@ class MelodyConfig() : RadioConfig() {
         "https://api.station.example/",
         EndpointsConfig(
             "playlist",
-            newsEndpoint = "novinky",
-            sutazeEndpoint = "novinky?type=sutaze"
+            getFeedUrl = "novinky",
+            getFeedSutazeUrl = "novinky?type=sutaze"
         )
     )
 
@@ -60,19 +60,19 @@ class MelodyConfig() : RadioConfig() {
 
     /**
      * The same logo drawable serves as both logo and artwork, and notifications get their own
-     * drawable. The sleep timer is switched off.
+     * drawable. Ads are switched off.
      */
     override val appConfig = AppConfig(
         packageName = "com.cyvera.jemne",
-        websiteUrl = "https://www.station.example/",
-        logoDrawableId = R.drawable.logo,
-        artworkDrawableId = R.drawable.logo,
-        artworkNotifDrawableId = R.drawable.logo_notif,
+        webpage = "https://www.station.example/",
+        appLogoImageResId = R.drawable.logo,
+        splashImageResId = R.drawable.logo,
+        notificationIconResId = R.drawable.logo_notif,
         playerConfig = PlayerConfig(
             R.drawable.overlay,
             R.drawable.play_button
         ),
-        isSleepTimerAvailable = false
+        isAdsEnabled = false
     )
 
     /**
@@ -127,7 +127,7 @@ class MelodyConfig() : RadioConfig() {
         listOf(
             // title left at its default
             AboutGeneralItem(
-                textId = R.string.about_casting
+                descResId = R.string.about_casting
             ),
             AboutGeneralItem(
                 R.string.about_subdesc_1,
@@ -199,17 +199,17 @@ class MelodyConfig() : RadioConfig() {
      * the motto string.
      */
     override val streamConfig = StreamConfig(
-        radioId = "1002",
+        channelNameId = "1002",
         streamId = "Media",
         listOf(
             StreamUrl(StreamQuality.STREAM_96, "https://api.station.example/stream/lo?aw_0_1st.playerid=station_app_android"),
             StreamUrl(StreamQuality.STREAM_128, "https://api.station.example/stream/hi?aw_0_1st.playerid=station_app_android")
         ),
         CastPlayerConfig(
-            streamTitleId = R.string.app_name,
-            streamText1Id = R.string.app_motto,
-            streamText2Id = R.string.app_motto,
-            imageUrl = "https://cdn.station.example/rx/00000000-0000-0000-0000-000000000000.png"
+            titleResId = R.string.app_name,
+            subtitleResId = R.string.app_motto,
+            displayTitleResId = R.string.app_motto,
+            artWorkUrl = "https://cdn.station.example/rx/00000000-0000-0000-0000-000000000000.png"
         )
     )
 
@@ -217,7 +217,7 @@ class MelodyConfig() : RadioConfig() {
      * Labels for the two feed tabs.
      */
     override val feedConfig = FeedConfig(
-        cuteTabTextId = R.string.feed_tab_item_1,
-        sutaziTabTextId = R.string.feed_tab_item_2
+        firstTabTitleResId = R.string.feed_tab_item_1,
+        secondTabTitleResInt = R.string.feed_tab_item_2
     )
 }

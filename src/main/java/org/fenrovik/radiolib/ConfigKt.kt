@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 
 import org.fenrovik.radiolib.enums.ConnectionType
 
-fun Context?.isNetworkAvailable() = this?.getActiveNetworkType()?.isNetAvailable() ?: false
+fun Context?.isNetworkAvailable() = this?.getActiveNetworkType()?.isNetAvailable ?: false
 
 /**
  * Reading the active network needs the network-state permission; this suppresses the lint check

@@ -16,7 +16,7 @@ class AlarmActivity: DrawerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setCanDisplayBack(true)
+        canDisplayBack = true
         initLayout(getString(R.string.nastavenie_zvonenia))
         super.initHomeUp()
         // savedInstanceState is not checked, so every recreation replaces the restored fragment
@@ -33,7 +33,7 @@ class AlarmActivity: DrawerActivity() {
 
     override fun onResume() {
         // The drawer item is marked before super.onResume() runs.
-        setActiveMenuItem(R.id.settings)
+        activeMenuItem = R.id.settings
         super.onResume()
     }
 

@@ -292,7 +292,6 @@ abstract class DrawerActivity : BaseActivity() {
                 it.setOnClickListener {
                     analyticsUtils.logLaunchOutboundLink(AnalyticsUtils.EVENT_LAUNCH_FACEBOOK)
                     openFacebookPage(
-                        this,
                         facebookConfig.facebook,
                         facebookConfig.facebookPageId
                     )
@@ -308,7 +307,7 @@ abstract class DrawerActivity : BaseActivity() {
             socialMediaConfig.instagram?.also { instagram ->
                 it.setOnClickListener {
                     analyticsUtils.logLaunchOutboundLink(AnalyticsUtils.EVENT_LAUNCH_INSTAGRAM)
-                    openInstagramPage(this, instagram)
+                    openInstagramPage(instagram)
                     drawer?.closeDrawer(GravityCompat.END)
                 }
             }
@@ -320,7 +319,7 @@ abstract class DrawerActivity : BaseActivity() {
             socialMediaConfig.youtube?.also { youtube ->
                 it.setOnClickListener {
                     analyticsUtils.logLaunchOutboundLink(AnalyticsUtils.EVENT_LAUNCH_YOUTUBE)
-                    openYoutubePage(this, youtube)
+                    openYoutubePage(youtube)
                     drawer?.closeDrawer(GravityCompat.END)
                 }
             }
@@ -332,7 +331,7 @@ abstract class DrawerActivity : BaseActivity() {
             socialMediaConfig.podmaz?.also { podmaz ->
                 it.setOnClickListener {
                     analyticsUtils.logLaunchOutboundLink(AnalyticsUtils.EVENT_LAUNCH_PODCAST_IN_MENU)
-                    openPodmazPage(this, podmaz)
+                    openPodmazPage(podmaz)
                     drawer?.closeDrawer(GravityCompat.END)
                 }
             }
@@ -522,7 +521,7 @@ abstract class DrawerActivity : BaseActivity() {
         }
 
         audioControlButtonsInternal.forEach {
-            it.isEnabled = isNetworkAvailable
+            it.isEnabled = isNetworkAvailable()
             it.setOnClickListener {
                 mediaController?.takeIf {
                     it.playbackState.state.let {

@@ -21,14 +21,14 @@ class FavouriteActivity : DrawerActivity() {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(binding.root)
         super.initLayout(getString(R.string.favourite_title))
-        setCanJumpToExpres(true)
+        canJumpToExpres = true
         initViewPager()
 
         analyticsUtils.logLaunchFavoritesInMenu()
     }
 
     override fun onResume() {
-        setActiveMenuItem(R.id.favourite)
+        activeMenuItem = R.id.favourite
         super.onResume()
     }
 

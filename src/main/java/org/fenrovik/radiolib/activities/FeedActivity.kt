@@ -22,7 +22,7 @@ import timber.log.Timber
 class FeedActivity : DrawerActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityFeedBinding.inflate(layoutInflater) }
 
-    private val feedPagerAdapter by lazy { FeedPagerAdapter(this@FeedActivity, radioConfig.getFeedConfig()) }
+    private val feedPagerAdapter by lazy { FeedPagerAdapter(this@FeedActivity, radioConfig.feedConfig) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +30,7 @@ class FeedActivity : DrawerActivity() {
         setContentView(binding.root)
 
         super.initLayout(getString(R.string.news_feed))
-        setCanJumpToExpres(true)
+        canJumpToExpres = true
         checkSignature()
         initViewPager()
 
@@ -50,7 +50,7 @@ class FeedActivity : DrawerActivity() {
     }
 
     override fun onResume() {
-        setActiveMenuItem(R.id.feed)
+        activeMenuItem = R.id.feed
         super.onResume()
     }
 
@@ -97,7 +97,7 @@ class FeedActivity : DrawerActivity() {
     private fun checkSignature() {
         try {
             @SuppressLint("PackageManagerGetSignatures")
-            val signatures = packageManager.getPackageInfo(radioConfig.getAppConfig().packageName, PackageManager.GET_SIGNATURES).signatures
+            val signatures = packageManager.getPackageInfo(radioConfig.appConfig.packageName, PackageManager.GET_SIGNATURES).signatures
             // Each certificate is hashed separately and logged as Base64 at debug level.
             for (signature in signatures!!) {
                 val md = MessageDigest.getInstance("SHA")

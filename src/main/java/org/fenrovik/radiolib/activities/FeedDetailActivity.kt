@@ -38,11 +38,11 @@ class FeedDetailActivity : DrawerActivity() {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(binding.root)
-        setCanDisplayBack(true)
+        canDisplayBack = true
 
         // The title follows the active menu item: the sutaze title for sutaze, and the news feed
         // title otherwise.
-        if (getActiveMenuItem() == R.id.sutaze) {
+        if (activeMenuItem == R.id.sutaze) {
             initLayout(getString(R.string.sutaze))
         } else {
             initLayout(getString(R.string.news_feed))
@@ -59,7 +59,7 @@ class FeedDetailActivity : DrawerActivity() {
     }
 
     override fun onResume() {
-        setActiveMenuItem(R.id.feed)
+        activeMenuItem = R.id.feed
         super.onResume()
     }
 

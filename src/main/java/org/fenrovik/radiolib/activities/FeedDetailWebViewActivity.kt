@@ -25,9 +25,9 @@ class FeedDetailWebViewActivity : DrawerActivity() {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Reuses the feed detail layout, and initFragment expects its fragment_layout container.
         setContentView(R.layout.activity_feed_detail)
-        setCanDisplayBack(true)
+        canDisplayBack = true
 
-        if (getActiveMenuItem() == R.id.sutaze) {
+        if (activeMenuItem == R.id.sutaze) {
             val title = getString(R.string.sutaze)
             initLayout(title)
         } else {
@@ -47,7 +47,7 @@ class FeedDetailWebViewActivity : DrawerActivity() {
     }
 
     override fun onResume() {
-        setActiveMenuItem(R.id.feed)
+        activeMenuItem = R.id.feed
         super.onResume()
     }
 

@@ -65,9 +65,9 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 // firstTime is cleared only when functional cookies are enabled.
                 // firstTimeTemporary is set either way.
                 if (cookiesManager.functionalEnabled) {
-                    prefs.firstTime = false
+                    prefs.isFirstTime = false
                 }
-                prefs.firstTimeTemporary = true
+                prefs.isFirstTimeTemporary = true
                 goToStream()
             } else {
                 binding.introViewpager.setCurrentItem(this.selectedPage + 1, true)
@@ -117,9 +117,9 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 this.lastPage = false
                 this.callExecuted = true
                 if (cookiesManager.functionalEnabled) {
-                    prefs.firstTime = false
+                    prefs.isFirstTime = false
                 }
-                prefs.firstTimeTemporary = true
+                prefs.isFirstTimeTemporary = true
                 goToStream()
             }
             this.lastPage = false
@@ -175,9 +175,9 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             this.lastPage = false
             this.callExecuted = true
             if (cookiesManager.functionalEnabled) {
-                prefs.firstTime = false
+                prefs.isFirstTime = false
             }
-            prefs.firstTimeTemporary = true
+            prefs.isFirstTimeTemporary = true
             val intent = Intent(this@IntroActivity, MainActivity::class.java)
             intent.putExtra("activeMenu", R.id.stream)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)

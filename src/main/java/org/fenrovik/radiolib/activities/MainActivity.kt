@@ -76,7 +76,7 @@ class MainActivity : DrawerActivity(), DatabaseObserver {
      *
      * @return List<ToggleButton>
      */
-    override val audioControlButtons: List<ToggleButton>
+    override val audioControlButtons: MutableList<ToggleButton>
         get() = mutableListOf(playButton)
     /**
      * Inflated on first access, which is setContentView in onCreate; all access happens on the
@@ -90,8 +90,8 @@ class MainActivity : DrawerActivity(), DatabaseObserver {
      * ad request, or null when ads are disabled.
      */
     private val playlistAdapter by lazy {
-        ExpresStreamAdapter(isSmartphone(), adRequest) { streamItem: StreamItem ->
-            if (isSmartphone()) {
+        ExpresStreamAdapter(isSmartphone, adRequest) { streamItem: StreamItem ->
+            if (isSmartphone) {
                 // Smartphones open a full detail screen; other devices show TrackDetailFragment as
                 // a dialog.
                 val detailIntent = Intent(this, TrackDetailActivity::class.java)
@@ -206,7 +206,7 @@ class MainActivity : DrawerActivity(), DatabaseObserver {
         }
 
         // Only non-smartphone layouts size the banner, and only when ads are enabled.
-        if (!isSmartphone() && publisherAdView != null) {
+        if (!isSmartphone && publisherAdView != null) {
             // We wait for layout to inflate to get view dimension on screen
             publisherAdViewHolder.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 @Suppress("DEPRECATION")
@@ -250,16 +250,16 @@ class MainActivity : DrawerActivity(), DatabaseObserver {
         }
 
         // flaky internet connection handle - show fail message
-        contentFail.visibility = if (isNetworkAvailable(this)) View.GONE else View.VISIBLE
+        contentFail.visibility = if (isNetworkAvailable()) View.GONE else View.VISIBLE
         // flaky internet connection handle - hide list
-        playlistRecycler.visibility = if (isNetworkAvailable(this)) View.VISIBLE else View.GONE
+        playlistRecycler.visibility = if (isNetworkAvailable()) View.VISIBLE else View.GONE
         playlistRecycler.adapter = playlistAdapter
 
-        dividerLine.visibility = if (isSmartphone()) View.VISIBLE else View.GONE
+        dividerLine.visibility = if (isSmartphone) View.VISIBLE else View.GONE
 
         // Without a network, rating and favourites start disabled. initLikeDislikeButtons
         // re-enables like and dislike for songs not yet in the database.
-        if (!isNetworkAvailable(this)) {
+        if (!isNetworkAvailable()) {
             likeButton.isEnabled = false
             dislikeButton.isEnabled = false
             favouritesButton.isEnabled = false
@@ -431,7 +431,7 @@ class MainActivity : DrawerActivity(), DatabaseObserver {
             playlistRecycler.visibility = View.VISIBLE
 
             // set data for playlist
-            val playlist: Collection<StreamItem> = stream.subList(1, stream.size)
+            val playlist: List<StreamItem> = stream.subList(1, stream.size)
             playlistAdapter.setData(playlist)
 
             // first item is the current song
@@ -658,7 +658,7 @@ class MainActivity : DrawerActivity(), DatabaseObserver {
             // same song change nothing visible, but currentStreamItem is still updated below.
             showCurrentSongButtons(streamItem)
             // An empty image URL skips loading and keeps the previous picture.
-            StreamUtils.getStreamImage(isSmartphone(), streamItem)
+            StreamUtils.getStreamImage(isSmartphone, streamItem)
                     .takeIf { it.isNotEmpty() }
                     ?.let { Picasso.get().load(it).into(playerImage) }
 
@@ -703,9 +703,9 @@ class MainActivity : DrawerActivity(), DatabaseObserver {
     private fun showCookiesAlertDialog(@StringRes alertText: Int) {
         // An inline banner is shown rather than a dialog. Its second link opens the cookie
         // settings with full access.
-        setPartiallyLinkedText(cookiesNotAcceptedTextView, arrayOf(
-                LinkedText(text = alertText),
-                LinkedText(text = R.string.cookies_settings, callback = { startActivity(CookiesActivity.buildIntent(this, isFullAccess = true)) })))
+        cookiesNotAcceptedTextView.setPartiallyLinkedText(arrayOf(
+                LinkedText(textRes = alertText),
+                LinkedText(textRes = R.string.cookies_settings, clickListener = { startActivity(CookiesActivity.buildIntent(this, fromSettings = true)) })))
         cookiesNotAcceptedLayout.visibility = View.VISIBLE
     }
 

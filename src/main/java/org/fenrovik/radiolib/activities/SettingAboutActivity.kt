@@ -22,10 +22,10 @@ class SettingAboutActivity : DrawerActivity() {
         // requestWindowFeature must run before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(binding.root)
-        setCanDisplayBack(true)
+        canDisplayBack = true
         super.initLayout(getString(R.string.about_app))
         super.initHomeUp()
-        setCanJumpToExpres(true)
+        canJumpToExpres = true
         setupViews()
         analyticsUtils.logLaunchOAplikaciiInMenu()
     }
@@ -98,7 +98,7 @@ class SettingAboutActivity : DrawerActivity() {
 
     override fun onResume() {
         // The drawer highlight is set before super.onResume runs.
-        setActiveMenuItem(R.id.about)
+        activeMenuItem = R.id.about
         super.onResume()
     }
 

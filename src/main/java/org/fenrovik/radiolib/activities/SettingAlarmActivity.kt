@@ -14,7 +14,7 @@ class SettingAlarmActivity: DrawerActivity() {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(binding.root)
-        setCanDisplayBack(true)
+        canDisplayBack = true
         super.initLayout(getString(R.string.alarms))
         super.initHomeUp()
 
@@ -28,7 +28,7 @@ class SettingAlarmActivity: DrawerActivity() {
     }
 
     override fun onResume() {
-        setActiveMenuItem(R.id.settings)
+        activeMenuItem = R.id.settings
         super.onResume()
     }
 

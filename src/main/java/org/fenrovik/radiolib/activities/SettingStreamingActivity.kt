@@ -11,7 +11,7 @@ class SettingStreamingActivity : DrawerActivity() {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.activity_setting_streaming)
-        setCanDisplayBack(true)
+        canDisplayBack = true
         super.initLayout(getString(R.string.streaming))
         super.initHomeUp()
 
@@ -28,7 +28,7 @@ class SettingStreamingActivity : DrawerActivity() {
     }
 
     override fun onResume() {
-        setActiveMenuItem(R.id.settings)
+        activeMenuItem = R.id.settings
         super.onResume()
     }
 }

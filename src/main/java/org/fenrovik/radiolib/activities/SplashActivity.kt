@@ -86,7 +86,7 @@ class SplashActivity : BaseActivity() {
         // Priority order: the cookies intro first, then the first-run intro, then the main screen.
         // finish() keeps the splash out of the back stack.
         startActivity(
-            if (cookiesManager.shouldShowIntro) {
+            if (cookiesManager.getShouldShowIntro()) {
                 CookiesActivity.buildIntent(this, false)
             } else if (prefs.isFirstTime) {
                 Intent(this, IntroActivity::class.java)

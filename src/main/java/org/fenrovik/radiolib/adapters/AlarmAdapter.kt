@@ -58,7 +58,7 @@ class AlarmAdapter(private val alarmClickListener: (Alarm) -> Unit) :
             )
         ) {
             return R.drawable.ic_download
-        } else if (isDownloaded(alarm)) {
+        } else if (alarm.isDownloaded) {
             return R.drawable.ic_download_done
         }
         return R.drawable.ic_download

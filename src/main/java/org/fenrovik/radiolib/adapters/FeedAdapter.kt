@@ -39,7 +39,7 @@ abstract class FeedAdapter<T : RecyclerView.ViewHolder>(val context: Context,
     set(value) { field = value }
 
     protected val adRequestBuilder = AdRequest.Builder()
-    protected val feeds: MutableList<News> = mutableListOf()
+    protected val feeds: MutableList<News?> = mutableListOf()
     /**
      * This `when` has no else branch, so adding a FeedType value breaks compilation until it is
      * listed here.
@@ -68,7 +68,7 @@ abstract class FeedAdapter<T : RecyclerView.ViewHolder>(val context: Context,
         notifyDataSetChanged()
     }
 
-    fun setData(array: List<News>, append: Boolean) {
+    fun setData(array: List<News?>, append: Boolean) {
         val currentSize = feeds.size
 
         if(!append) {
@@ -85,7 +85,7 @@ abstract class FeedAdapter<T : RecyclerView.ViewHolder>(val context: Context,
         this.customItemClickListener = customItemClickListener
     }
 
-    fun get(position: Int): News = feeds[position]
+    fun get(position: Int): News? = feeds[position]
 
     private fun displayInstagram(instagramUrl: String?) {
         // Blank input is skipped, and the trim strips spaces and control characters (anything up

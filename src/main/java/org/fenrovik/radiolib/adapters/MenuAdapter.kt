@@ -169,14 +169,14 @@ class MenuAdapter(val onItemSelectedListener: (item: AdapterItem) -> Unit, val r
                 // When there is no traffic config or serviceUrl, the click does nothing.
                 radioConfig.trafficServiceConfig?.serviceUrl?.let { url ->
                     analyticsUtils.logLaunchOutboundLink(AnalyticsUtils.EVENT_LAUNCH_DOPRAVNY_SERVIS)
-                    context.openUrlInCustomTabs(url)
+                    openUrlInCustomTabs(context, url)
                 }
             }
         },
         APPLICATION(R.string.app_webpage_name, R.drawable.ic_web_grey, customId = R.id.application) {
             override fun startActivity(context: Context, radioConfig: RadioConfig, analyticsUtils: AnalyticsUtils) {
                 analyticsUtils.logLaunchOutboundLink(AnalyticsUtils.EVENT_LAUNCH_RADIO_WEBPAGE)
-                context.openUrlInCustomTabs(radioConfig.appConfig.webpage)
+                openUrlInCustomTabs(context, radioConfig.appConfig.webpage)
             }
         };
 

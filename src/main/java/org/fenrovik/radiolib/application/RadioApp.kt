@@ -36,7 +36,7 @@ abstract class RadioApp : MultiDexApplication() {
 
         Fresco.initialize(this)
         // Resets on every process start.
-        StreamUtils.hideWifiAlertDialog = false
+        StreamUtils.isHideWifiAlertDialog = false
 
     }
 

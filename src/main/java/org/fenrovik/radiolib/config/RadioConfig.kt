@@ -1,7 +1,8 @@
 package org.fenrovik.radiolib.config
 
 /**
- * A subclass must supply all ten sections; none has a default or may be null.
+ * A subclass must supply all ten sections; none has a default, and only the traffic service may
+ * be null.
  */
 abstract class RadioConfig {
     abstract val aboutConfig: AboutConfig
@@ -13,5 +14,5 @@ abstract class RadioConfig {
     abstract val networkConfig: NetworkConfig
     abstract val socialMediaConfig: SocialMediaConfig
     abstract val streamConfig: StreamConfig
-    abstract val trafficServiceConfig: TrafficServiceConfig
+    abstract val trafficServiceConfig: TrafficServiceConfig?
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import kotlin.properties.Delegates
 
@@ -35,7 +35,7 @@ class CookiesIntroFragment : BaseFragment() {
 
         isFromSettings = navArgs.isFromSettings
 
-        cookiesManager.isIntroShown = true
+        cookiesManager.introShown = true
 
         if (isFromSettings) {
             analyticsUtils.logLaunchNastaveniaCookies()
@@ -54,13 +54,13 @@ class CookiesIntroFragment : BaseFragment() {
         cookiesIntroPrivacyPolicy.configureHyperlinks()
 
         cookiesIntroDescTextview.setPartiallyLinkedText(
-            fullText = arrayOf(
+            texts = arrayOf(
                 LinkedText(R.string.cookies_intro_desc),
                 LinkedText(R.string.cookies_intro_desc_link,
-                    onClick = {
-                        openUrlInBrowser(requireContext(), "https://publisher.example/ochrana-osobnych-udajov-aplikacia/") })
+                    clickListener = {
+                        requireContext().openUrlInBrowser("https://publisher.example/ochrana-osobnych-udajov-aplikacia/") })
             ),
-            boldPartsColor = R.color.colorAccent,
+            linkColor = R.color.colorAccent,
             false
         )
 

@@ -8,16 +8,15 @@ class CookiesIntroFragmentDirections private constructor() {
     private data class ActionCookiesIntroFragmentToCookiesSettingsFragment(
         val isFromSettings: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = R.id.action_cookiesIntroFragment_to_cookiesSettingsFragment
+        override fun getActionId(): Int = R.id.action_cookiesIntroFragment_to_cookiesSettingsFragment
 
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                // This key must match the one CookiesSettingsFragmentArgs reads; false is still
-                // written rather than omitted.
-                result.putBoolean("isFromSettings", this.isFromSettings)
-                return result
-            }
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            // This key must match the one CookiesSettingsFragmentArgs reads; false is still
+            // written rather than omitted.
+            result.putBoolean("isFromSettings", this.isFromSettings)
+            return result
+        }
     }
 
     companion object {

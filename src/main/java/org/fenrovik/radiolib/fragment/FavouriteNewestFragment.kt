@@ -77,13 +77,13 @@ class FavouriteNewestFragment : BaseFragment(), DatabaseObserver {
         loadItemsAsync?.execute(position)
     }
 
-    private inner class LoadStreamItemsAsyncTask : AsyncTask<Int?, Void?, List<StreamItem?>?>() {
+    private inner class LoadStreamItemsAsyncTask : AsyncTask<Int?, Void?, List<StreamItem>?>() {
         override fun onPreExecute() {
             binding.favouriteProgress.visibility = View.VISIBLE
         }
 
         // Tab 1 sorts by song title, every other tab by newest first
-        override fun doInBackground(vararg tabs: Int?): List<StreamItem?> {
+        override fun doInBackground(vararg tabs: Int?): List<StreamItem> {
             // Only the first execute argument is read; null or any unlisted position gets the
             // newest-first order.
             return when (tabs.first()) {
@@ -112,7 +112,7 @@ class FavouriteNewestFragment : BaseFragment(), DatabaseObserver {
          * Not called after cancel(), so a cancelled load never touches the binding. A null result
          * keeps the current data, but the spinner is still hidden.
          */
-        override fun onPostExecute(result: List<StreamItem?>?) {
+        override fun onPostExecute(result: List<StreamItem>?) {
             result?.let { favouriteAdapter.setData(it) }
             binding.favouriteProgress.visibility = View.GONE
         }

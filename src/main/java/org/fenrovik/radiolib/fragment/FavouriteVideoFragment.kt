@@ -48,7 +48,7 @@ class FavouriteVideoFragment : Fragment() {
                 getKoinScope().get<FavouriteDbHelper>().getAllStreamItems(FavouriteDbHelper.SortColumn.DATE, FavouriteDbHelper.SortOrder.DESC)
             }
             favouriteListAdapter.setData(list)
-            favouriteListAdapter.setCustomItemClickListener {
+            favouriteListAdapter.customItemClickListener = {
                 // The new view turns grey before the remembered one is reset to white, and then it
                 // replaces the remembered one.
                 view.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.grey_f2f))

@@ -179,14 +179,14 @@ class FeedDetailFragment : BaseFragment() {
             ytParams.rel = 0
             ytParams.controls = 1
             // Smartphones use the portrait height dimension. Other devices use the landscape one.
-            if (isSmartphone) youtubePlayerView.autoPlayerHeight = requireActivity().resources.getDimensionPixelSize(R.dimen.youtube_height_portrait) else youtubePlayerView.autoPlayerHeight = requireActivity().resources.getDimensionPixelSize(R.dimen.youtube_height_landscape)
+            if (isSmartphone()) youtubePlayerView.autoPlayerHeight = requireActivity().resources.getDimensionPixelSize(R.dimen.youtube_height_portrait) else youtubePlayerView.autoPlayerHeight = requireActivity().resources.getDimensionPixelSize(R.dimen.youtube_height_landscape)
             youtubePlayerView.initialize(
                 YoutubeUtils.parseYoutubeId(requireArguments().getString("url")),
                 object : YoutubePlayerView.YouTubeListener {
                     override fun onReady() {}
                     override fun onStateChange(state: YoutubePlayerView.STATE) {
                         // Without a network, the player is paused while unstarted or buffering.
-                        if ((state == YoutubePlayerView.STATE.UNSTARTED || state == YoutubePlayerView.STATE.BUFFERING) && !isNetworkAvailable) {
+                        if ((state == YoutubePlayerView.STATE.UNSTARTED || state == YoutubePlayerView.STATE.BUFFERING) && !isNetworkAvailable()) {
                             youtubePlayerView.pause()
                         }
                     }

@@ -34,11 +34,11 @@ class IntroFragment : BaseFragment() {
 
         binding.introCookiesNotAccepted.cookiesDivider.visibility = View.GONE
         binding.introCookiesNotAccepted.cookiesAlertLayoutTitle.setPartiallyLinkedText(
-            linkedTexts = arrayOf(
+            texts = arrayOf(
                 LinkedText(R.string.cookies_not_accepted_intro),
                 LinkedText(
-                    textResId = R.string.cookies_settings,
-                    onClick = {
+                    textRes = R.string.cookies_settings,
+                    clickListener = {
                         startActivity(CookiesActivity.buildIntent(requireContext(), true))
                     }
                 )

@@ -49,7 +49,7 @@ class SettingsAlarmFragment : BaseFragment() {
     private var alarmDetailListener: AlarmDetailListener? = null
     private val alarmAdapter: AlarmAdapter by lazy {
         AlarmAdapter(
-            downloadButtonClickedCallback = { alarm: Alarm ->
+            alarmClickListener = { alarm: Alarm ->
                 downloadAlarm(alarm)
             }
         )
@@ -122,11 +122,10 @@ class SettingsAlarmFragment : BaseFragment() {
         super.onStart()
         // Registered only while started, so completions that arrive while stopped are missed and
         // no dialog follows.
-        ContextCompat.registerReceiver(
-            requireContext(),
+        requireContext().registerReceiver(
             broadcastReceiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 

@@ -101,7 +101,7 @@ class SettingsStreamingFragment : BaseFragment() {
         get<UsedDataTimeTracker>().updateStreamQuanity(streamQuality)
         setBackgrounds(streamQuality)
         (activity as? DrawerActivity)?.resetStreamIfPlaying()
-        StreamUtils.hideWifiAlertDialog = true
+        StreamUtils.isHideWifiAlertDialog = true
         if (!cookiesManager.functionalEnabled) {
             showCookiesAlertDialog(R.string.cookies_not_accepted_stream_quality)
         }
@@ -142,22 +142,22 @@ class SettingsStreamingFragment : BaseFragment() {
     private fun showCookiesAlertDialog(alertText: Int) {
         // These views are nullable in the binding, so they exist only in some layouts; missing
         // ones are skipped.
-        binding.settStreamingCookiesNotAccepted?.cookiesAlertLayoutTitle?.setPartiallyLinkedText(
+        binding.settStreamingCookiesNotAccepted?.cookiesAlertLayoutTitle?.setPartiallyLinkedText(arrayOf(
             LinkedText(alertText),
             LinkedText(R.string.cookies_settings, {
-                startActivity(CookiesActivity.buildIntent(requireContext(), showSettingsContent = true))
+                startActivity(CookiesActivity.buildIntent(requireContext(), fromSettings = true))
             })
-        )
+        ))
         binding.settStreamingCookiesNotAccepted?.cookiesNotAcceptedLayout?.visibility = View.VISIBLE
     }
 
     private fun showCookiesStreamDataAlertDialog(alertText: Int) {
-        binding.streamDataCookiesAlertLayoutTitle?.setPartiallyLinkedText(
+        binding.streamDataCookiesAlertLayoutTitle?.setPartiallyLinkedText(arrayOf(
             LinkedText(alertText),
             LinkedText(R.string.cookies_settings, {
-                startActivity(CookiesActivity.buildIntent(requireContext(), showSettingsContent = true))
+                startActivity(CookiesActivity.buildIntent(requireContext(), fromSettings = true))
             })
-        )
+        ))
         binding.streamDataCookiesNotAcceptedLayout?.visibility = View.VISIBLE
     }
 

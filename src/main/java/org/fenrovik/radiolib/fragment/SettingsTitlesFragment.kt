@@ -65,7 +65,7 @@ class SettingsTitlesFragment : BaseFragment() {
 
             }
         }
-        binding.settingsAlarm.visibility = if (alarmConfig.isAlarmAvailable()) View.VISIBLE else View.GONE
+        binding.settingsAlarm.visibility = if (alarmConfig.isAlarmAvailable) View.VISIBLE else View.GONE
         alarmConfig.alarmTextsConfig?.let {
             binding.settingsAlarmDesc.text = resources.getText(it.settingsTitle)
         }

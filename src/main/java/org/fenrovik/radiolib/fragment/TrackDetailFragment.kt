@@ -352,8 +352,7 @@ class TrackDetailFragment: BaseDialogFragment(), CompoundButton.OnCheckedChangeL
      * layout.
      */
     private fun showCookiesAlertDialog(alertText: Int) {
-        setPartiallyLinkedText(
-            binding.trackDetailCookiesNotAccepted.cookiesAlertLayoutTitle,
+        binding.trackDetailCookiesNotAccepted.cookiesAlertLayoutTitle.setPartiallyLinkedText(
             arrayOf(
                 LinkedText(alertText),
                 LinkedText(R.string.cookies_settings) {
@@ -370,8 +369,7 @@ class TrackDetailFragment: BaseDialogFragment(), CompoundButton.OnCheckedChangeL
      */
     private fun showCookiesFavouritesAlertDialog(alertText: Int) {
         binding.trackDetailCookiesAlertLayoutTitle?.let {
-            setPartiallyLinkedText(
-                it,
+            it.setPartiallyLinkedText(
                 arrayOf(
                     LinkedText(alertText),
                     LinkedText(R.string.cookies_settings) {

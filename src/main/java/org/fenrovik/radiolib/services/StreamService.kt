@@ -300,7 +300,7 @@ class StreamService : MediaBrowserServiceCompat(), LifecycleOwner {
      * Recomputes isFavourite by title and artist after any favourites change. The copy assignment
      * triggers invalidate().
      */
-    private val favouriteDbObserver = object : DatabaseObserver() {
+    private val favouriteDbObserver = object : DatabaseObserver {
         override fun onDbChanged() {
             val item = streamItem
             if (item != null) {
@@ -311,7 +311,7 @@ class StreamService : MediaBrowserServiceCompat(), LifecycleOwner {
         }
     }
 
-    private val likeDbObserver = object : DatabaseObserver() {
+    private val likeDbObserver = object : DatabaseObserver {
         override fun onDbChanged() {
             val item = streamItem
             if (item != null) {

@@ -35,13 +35,13 @@ class AnalyticsUtils(
 
     fun logStartStream() {
         // The stream quality is read twice: once for the debug line and again for the event props.
-        if (logAnalytics) Timber.d("### logStartStream: streamQuality: ${radioPreferences.getStreamQuality().quality}")
+        if (logAnalytics) Timber.d("### logStartStream: streamQuality: ${radioPreferences.streamQuality.quality}")
         if (sendAnalytics) {
             // The second argument attributes the event to the "live" page name.
             Plausible.event(
                 EVENT_LAUNCH_STREAM,
                 EVENT_LAUNCH_LIVE,
-                props = mapOf("quality" to radioPreferences.getStreamQuality().quality)
+                props = mapOf("quality" to radioPreferences.streamQuality.quality)
             )
         }
     }
@@ -209,13 +209,13 @@ class AnalyticsUtils(
         private const val EVENT_LAUNCH_SUTAZE = "news_sutaze"
         private const val EVENT_LAUNCH_NOVINKY_DETAIL = "news_detail_open"
         private const val EVENT_LAUNCH_SUTAZE_DETAIL = "sutaze_detail_open"
-        private const val EVENT_LAUNCH_FACEBOOK = "facebook"
-        private const val EVENT_LAUNCH_INSTAGRAM = "instagram"
-        private const val EVENT_LAUNCH_YOUTUBE = "youtube"
-        private const val EVENT_LAUNCH_RADIO_WEBPAGE = "radio_webpage"
-        private const val EVENT_LAUNCH_PODCAST_IN_MENU = "podcast"
+        const val EVENT_LAUNCH_FACEBOOK = "facebook"
+        const val EVENT_LAUNCH_INSTAGRAM = "instagram"
+        const val EVENT_LAUNCH_YOUTUBE = "youtube"
+        const val EVENT_LAUNCH_RADIO_WEBPAGE = "radio_webpage"
+        const val EVENT_LAUNCH_PODCAST_IN_MENU = "podcast"
 
-        private const val EVENT_LAUNCH_DOPRAVNY_SERVIS = "dopravny_servis"
+        const val EVENT_LAUNCH_DOPRAVNY_SERVIS = "dopravny_servis"
         private const val EVENT_LAUNCH_OBLUBENE = "favorites"
 
         private const val EVENT_LAUNCH_NASTAVENIA_IN_MENU = "settings"

@@ -65,14 +65,14 @@ fun Context.openUrlInBrowser(url: String) {
 /**
  * Unlike openUrlInBrowser, a missing handler is not caught here.
  */
-fun Context.openUrlInCustomTabs(url: String) {
+fun openUrlInCustomTabs(context: Context, url: String) {
     val builder = CustomTabsIntent.Builder()
     val defaultColors = CustomTabColorSchemeParams.Builder()
-        .setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+        .setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary))
         .build()
     builder.setDefaultColorSchemeParams(defaultColors)
     val intent = builder.build()
-    intent.launchUrl(this, Uri.parse(url))
+    intent.launchUrl(context, Uri.parse(url))
 }
 
 fun Context.launchComponent(packageName: String, name: String) {
@@ -165,5 +165,5 @@ fun Context.openInstagramPage(url: String) {
 }
 
 fun Context.openPodmazPage(url: String) {
-    openUrlInCustomTabs(url)
+    openUrlInCustomTabs(this, url)
 }

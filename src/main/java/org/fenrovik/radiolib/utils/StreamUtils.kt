@@ -31,8 +31,8 @@ object StreamUtils {
      * Case-insensitive match against the cast player's display title. A null item or null title
      * gives false.
      */
-    fun StreamItem?.isGenericItem(context: Context, streamConfig: StreamConfig): Boolean {
-        return this?.title?.lowercase() ==
+    fun isGenericItem(streamItem: StreamItem?, context: Context, streamConfig: StreamConfig): Boolean {
+        return streamItem?.title?.lowercase() ==
                 context.getString(streamConfig.castPlayerConfig.displayTitleResId).lowercase()
     }
 

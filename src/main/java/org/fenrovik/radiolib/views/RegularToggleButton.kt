@@ -1,0 +1,22 @@
+package org.fenrovik.radiolib.views
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatToggleButton
+
+import org.fenrovik.radiolib.utils.FontUtils
+
+/**
+ * ToggleButton in the app's regular typeface. A textStyle set in XML (bold or italic) is kept.
+ */
+class RegularToggleButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.buttonStyleToggle
+) : AppCompatToggleButton(context, attrs, defStyleAttr) {
+
+    init {
+        setTypeface(FontUtils.getRegularTypeface(context), typeface?.style ?: Typeface.NORMAL)
+    }
+}
