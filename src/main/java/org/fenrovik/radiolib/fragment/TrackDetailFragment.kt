@@ -108,7 +108,7 @@ class TrackDetailFragment: BaseDialogFragment(), CompoundButton.OnCheckedChangeL
                 }
                 else {
                     val s4 = YoutubeUtils.parseYoutubeId(video)
-                    this.activity?.let { activity -> activity.playYoutubeVideo(s4) }
+                    this.activity?.let { activity -> playYoutubeVideo(activity, s4) }
                 }
 
             }

@@ -4,61 +4,31 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import timber.log.Timber
 
 object YoutubeUtils {
 
     /**
-     * Matches the id in youtu.be/ID, youtube.com/watch?v=ID (v may follow other parameters),
-     * /embed/ID, /shorts/ID, /live/ID and /v/ID, on any youtube.com subdomain and on
-     * youtube-nocookie.com. An id is 11 characters of letters, digits, '-' and '_'.
+     * The 11-character id in youtu.be/ID, youtube.com/watch?v=ID, /embed/ID or /shorts/ID links.
      */
-    private val YOUTUBE_URL_ID_REGEX = Regex(
-        "(?:youtu\\.be/|youtube(?:-nocookie)?\\.com/(?:watch/?\\?(?:[^#]*&)?v=|embed/|shorts/|live/|v/))" +
-                "([A-Za-z0-9_-]{11})(?![A-Za-z0-9_-])",
-        RegexOption.IGNORE_CASE
-    )
-    private val YOUTUBE_ID_REGEX = Regex("[A-Za-z0-9_-]{11}")
+    private val YOUTUBE_ID_REGEX =
+        Regex("(?:youtu\\.be/|youtube\\.com/(?:watch\\?(?:.*&)?v=|embed/|shorts/))([A-Za-z0-9_-]{11})")
 
     /**
-     * Returns the video id of a YouTube url, or the input itself when it already is a bare id.
-     * For example, "https://youtu.be/dQw4w9WgXcQ?t=10" gives "dQw4w9WgXcQ". Null, blank and
-     * unrecognised input gives null.
+     * Null when the url holds no YouTube video id.
      */
-    fun parseYoutubeId(url: String?): String? {
-        val value = url?.trim()
-        if (value.isNullOrEmpty()) return null
-        if (YOUTUBE_ID_REGEX.matches(value)) return value
-        return YOUTUBE_URL_ID_REGEX.find(value)?.groupValues?.get(1)
-    }
+    fun parseYoutubeId(url: String?): String? = url?.let { YOUTUBE_ID_REGEX.find(it)?.groupValues?.get(1) }
 }
 
 /**
- * Plays the video outside the app: in the YouTube app when one handles vnd.youtube, otherwise
- * the watch page opens in a browser. A null or empty id only logs.
+ * Plays the video outside the app: in the YouTube app, else on the watch page in a browser.
  */
-fun Context.playYoutubeVideo(youtubeId: String?) {
-    if (youtubeId.isNullOrEmpty()) {
-        Timber.w("No YouTube video id to play")
-        return
-    }
-    try {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:$youtubeId")).apply {
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        }
-        startActivity(intent)
-    } catch (e: ActivityNotFoundException) {
-        openUrlInBrowser("https://www.youtube.com/watch?v=$youtubeId")
-    }
-}
-
-/**
- * Same as Context.playYoutubeVideo, for callers that pass the context as an argument. The JVM
- * name differs because both forms take (Context, String) on the JVM.
- */
-@JvmName("playYoutubeVideoWithContext")
 fun playYoutubeVideo(context: Context, youtubeId: String?) {
-    context.playYoutubeVideo(youtubeId)
+    if (youtubeId == null) return
+    try {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:$youtubeId")))
+    } catch (e: ActivityNotFoundException) {
+        context.openUrlInBrowser("https://www.youtube.com/watch?v=$youtubeId")
+    }
 }
 
 /**
@@ -74,13 +44,4 @@ fun Context.openYoutubePage(url: String) {
     } catch (e: Exception) {
         openUrlInBrowser(url)
     }
-}
-
-/**
- * Same as Context.openYoutubePage, for callers that pass the context as an argument. The JVM
- * name differs because both forms take (Context, String) on the JVM.
- */
-@JvmName("openYoutubePageWithContext")
-fun openYoutubePage(context: Context, url: String) {
-    context.openYoutubePage(url)
 }
