@@ -36,11 +36,17 @@ class MelodyConfig() : RadioConfig() {
     override val trafficServiceConfig: TrafficServiceConfig? = null
 
     /**
+     * The station's server. The system property radio.server (such as http://127.0.0.1:8080/)
+     * points the API and the streams at another one.
+     */
+    private val server = System.getProperty("radio.server") ?: "https://api.station.example/"
+
+    /**
      * The base URL ends with a slash and the endpoint names have none, so keep that pairing when
      * editing either. The sutaze endpoint is the novinky endpoint with a type query added.
      */
     override val networkConfig = NetworkConfig(
-        "https://api.station.example/",
+        server,
         EndpointsConfig(
             "playlist",
             getFeedUrl = "novinky",
@@ -202,8 +208,8 @@ class MelodyConfig() : RadioConfig() {
         channelNameId = "1002",
         streamId = "Media",
         listOf(
-            StreamUrl(StreamQuality.STREAM_96, "https://api.station.example/stream/lo?aw_0_1st.playerid=station_app_android"),
-            StreamUrl(StreamQuality.STREAM_128, "https://api.station.example/stream/hi?aw_0_1st.playerid=station_app_android")
+            StreamUrl(StreamQuality.STREAM_96, "${server}stream/lo?aw_0_1st.playerid=station_app_android"),
+            StreamUrl(StreamQuality.STREAM_128, "${server}stream/hi?aw_0_1st.playerid=station_app_android")
         ),
         CastPlayerConfig(
             titleResId = R.string.app_name,

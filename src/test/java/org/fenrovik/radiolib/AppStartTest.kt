@@ -1,7 +1,9 @@
 package org.fenrovik.radiolib
 
 import org.robolectric.RuntimeEnvironment
+import android.app.Activity
 import com.cyvera.jemne.MelodyApp
+import org.fenrovik.radiolib.activities.SplashActivity
 import com.cyvera.jemne.MelodyConfig
 import org.fenrovik.radiolib.config.RadioConfig
 import org.fenrovik.radiolib.cookies.CookiesManager
@@ -13,6 +15,7 @@ import org.fenrovik.radiolib.utils.AnalyticsUtils
 import org.fenrovik.radiolib.utils.UsedDataTimeTracker
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +33,7 @@ class AppStartTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun melodyAppStartsWithEveryKoinSingle() {
+    fun melodyAppStartsWithEveryKoinSingleAndItsLauncher() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is MelodyApp)
         val koin = GlobalContext.get()
@@ -45,5 +49,11 @@ class AppStartTest {
         // RadioPreferences lives in the "expres_settings" file
         koin.get<RadioPreferences>().totalData = 42L
         assertEquals(42L, app.getSharedPreferences("expres_settings", 0).getLong(RadioPreferences.TOTAL_DATA, 0))
+
+        // the manifest's launcher activity starts
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val launcher = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
+        assertEquals(SplashActivity::class.java, launcher)
+        assertFalse(Robolectric.buildActivity(launcher, launch).setup().get().isFinishing)
     }
 }

@@ -8,7 +8,10 @@ import org.fenrovik.radiolib.model.Feed
 import org.fenrovik.radiolib.model.StreamItem
 import retrofit2.Call
 
-private const val FAKE_API = "https://jsonplaceholder.typicode.com/posts"
+/**
+ * The system property radio.server points likes at that server's like endpoint instead.
+ */
+private val FAKE_API = System.getProperty("radio.server")?.plus("like") ?: "https://jsonplaceholder.typicode.com/posts"
 
 class RadioRepository(
     networkConfig: NetworkConfig,
