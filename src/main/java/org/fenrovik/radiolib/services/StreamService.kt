@@ -460,12 +460,12 @@ class StreamService : MediaBrowserServiceCompat(), LifecycleOwner {
                         ).build(),
                         ACTION_FAVORITE_ADD to NotificationCompat.Action.Builder(
                             R.drawable.ic_favorite_border,
-                            getString(R.string.remove_favourite),
+                            getString(R.string.add_to_favourite),
                             favoriteAddIntent
                         ).build(),
                         ACTION_FAVORITE_REMOVE to NotificationCompat.Action.Builder(
                             R.drawable.ic_favorite,
-                            getString(R.string.add_to_favourite),
+                            getString(R.string.remove_favourite),
                             favoriteRemoveIntent
                         ).build(),
                     )

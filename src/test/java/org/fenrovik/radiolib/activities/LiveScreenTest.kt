@@ -1,0 +1,107 @@
+package org.fenrovik.radiolib.activities
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import org.fenrovik.radiolib.R
+import org.fenrovik.radiolib.TestServer
+import org.fenrovik.radiolib.bindStreamService
+import org.fenrovik.radiolib.services.StreamService
+import org.fenrovik.radiolib.startPicasso
+import org.fenrovik.radiolib.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class LiveScreenTest {
+
+    private val server = TestServer()
+
+    @Before
+    fun setUp() {
+        startPicasso()
+        bindStreamService()
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+        stopKoin()
+    }
+
+    private fun playlist(vararg titles: String) = server.json("/playlist",
+        titles.joinToString(",", "[", "]") { """{"title":"$it","artist":"$it artist","time":1}""" })
+
+    private fun playlistRequests() = server.requests.count { it.startsWith("GET /playlist") }
+
+    @Test
+    fun showsCurrentSongAndPlayedListPollsRefreshesAndOpensRows() {
+        playlist("Now", "Before", "Earlier")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val title = main.findViewById<TextView>(R.id.player_song_title)
+        waitFor { title.text == "Now" }
+        assertEquals("Now artist", main.findViewById<TextView>(R.id.player_song_artist).text)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.player_song_image).visibility)
+        val list = main.findViewById<RecyclerView>(R.id.playlist_recycler)
+        // the phone list starts with the banner slot
+        waitFor { list.adapter!!.itemCount == 3 }
+
+        // polls every 10 s
+        playlist("Next", "Now", "Before")
+        val before = playlistRequests()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        waitFor { title.text == "Next" }
+        assertEquals(before + 1, playlistRequests())
+
+        // pull to refresh reloads at once
+        val loader = main.findViewById<SwipeRefreshLayout>(R.id.ltLoader)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(loader) as SwipeRefreshLayout.OnRefreshListener
+        listener.onRefresh()
+        waitFor { playlistRequests() == before + 2 }
+
+        // a played row opens the track detail
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ltRoot).performClick()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(TrackDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("Now", detail.getStringExtra("title"))
+    }
+
+    @Test
+    fun genericItemHidesSongButtons() {
+        playlist(RuntimeEnvironment.getApplication().getString(R.string.app_motto), "Before")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.findViewById<TextView>(R.id.player_song_title).text.isNotEmpty() }
+        assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.player_favourites_button).visibility)
+        assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.ltLikeDislike).visibility)
+        assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.player_play_yt).visibility)
+    }
+
+    @Test
+    fun backTwiceWithinThreeSecondsStopsServiceAndExits() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        main.onBackPressed()
+        assertFalse(main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+        assertEquals(StreamService::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStoppedService.component!!.className)
+    }
+}
