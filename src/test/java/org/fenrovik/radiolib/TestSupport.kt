@@ -39,6 +39,21 @@ class TestServer : AutoCloseable {
     private val server = com.sun.net.httpserver.HttpServer.create(
         java.net.InetSocketAddress("127.0.0.1", java.net.URI(System.getProperty("radio.server")).port), 0
     ).apply {
+        executor = java.util.concurrent.Executors.newCachedThreadPool()
+        createContext("/stream/") { exchange ->
+            requests.add("${exchange.requestMethod} ${exchange.requestURI}")
+            // a live stream: an open-ended WAV of silence, sent until the player goes (at most a minute)
+            exchange.sendResponseHeaders(200, 0)
+            runCatching {
+                exchange.responseBody.write(java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+                    put("RIFF".toByteArray()); putInt(-1); put("WAVEfmt ".toByteArray()); putInt(16); putShort(1)
+                    putShort(1); putInt(8000); putInt(16000); putShort(2); putShort(16); put("data".toByteArray()); putInt(-1)
+                }.array())
+                exchange.responseBody.write(ByteArray(48000))
+                repeat(600) { exchange.responseBody.write(ByteArray(1600)); exchange.responseBody.flush(); Thread.sleep(100) }
+            }
+            exchange.close()
+        }
         createContext("/") { exchange ->
             requests.add("${exchange.requestMethod} ${exchange.requestURI}")
             val body = bodies[exchange.requestURI.path]
@@ -58,13 +73,31 @@ class TestServer : AutoCloseable {
 
 /**
  * Runs the main looper until the condition holds: background work (network, AsyncTask, list
- * diffs) posts its results there.
+ * diffs) posts its results there. The clock goes on as it waits, as ExoPlayer's thread needs.
  */
 fun waitFor(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "condition not met in time" }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
         Thread.sleep(10)
     }
 }
+
+private val StreamService.session
+    get() = StreamService::class.java.getDeclaredField("mediaSession")
+        .apply { isAccessible = true }.get(this) as android.support.v4.media.session.MediaSessionCompat
+
+/**
+ * Robolectric's system media session service carries no controller commands: this hands them to
+ * the session's callback as that service would.
+ */
+val StreamService.transportControls: android.support.v4.media.session.MediaSessionCompat.Callback
+    get() {
+        val impl = android.support.v4.media.session.MediaSessionCompat::class.java.getDeclaredField("mImpl")
+            .apply { isAccessible = true }.get(session)
+        return impl.javaClass.getMethod("getCallback").invoke(impl) as android.support.v4.media.session.MediaSessionCompat.Callback
+    }
+
+/** The state the session publishes. */
+val StreamService.playbackState: Int get() = session.controller.playbackState.state
