@@ -32,6 +32,7 @@ import androidx.media.session.MediaButtonReceiver
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ForwardingPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.Player
@@ -775,8 +776,13 @@ class StreamService : MediaBrowserServiceCompat(), LifecycleOwner {
         val wasPlaying = previousPlayer?.isPlaying ?: false
         currentPlayer = newPlayer
 
-        // Media session connector.
-        sessionConnector.setPlayer(newPlayer)
+        // Media session connector. Its play, pause and stop go through this service, so every play
+        // reloads the stream and tracking follows playback.
+        sessionConnector.setPlayer(object : ForwardingPlayer(newPlayer) {
+            override fun play() = onPlay()
+            override fun pause() = onPause()
+            override fun stop() = onStop(false)
+        })
         // Player state management.
         if (previousPlayer != null) {
             // Stopping and clearing the old player keeps two players from sounding at once.

@@ -5,7 +5,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import org.fenrovik.radiolib.R
+import org.fenrovik.radiolib.cookies.CookiesActivity
+import org.fenrovik.radiolib.cookies.CookiesManager
+import org.fenrovik.radiolib.db.FavouriteDbHelper
+import org.fenrovik.radiolib.db.LikeDbHelper
+import org.koin.core.context.GlobalContext
 import org.fenrovik.radiolib.TestServer
 import org.fenrovik.radiolib.bindStreamService
 import org.fenrovik.radiolib.services.StreamService
@@ -14,6 +21,7 @@ import org.fenrovik.radiolib.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +37,7 @@ import java.time.Duration
 class LiveScreenTest {
 
     private val server = TestServer()
+    private val koin get() = GlobalContext.get()
 
     @Before
     fun setUp() {
@@ -80,6 +89,45 @@ class LiveScreenTest {
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(TrackDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("Now", detail.getStringExtra("title"))
+    }
+
+    private fun liveScreenWith(title: String): MainActivity {
+        server.json("/playlist", """[{"title":"$title","artist":"Singer","time":1}]""")
+        server.json("/like", "{}")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.findViewById<TextView>(R.id.player_song_title).text == title }
+        return main
+    }
+
+    @Test
+    fun likeStoresPostsAndLocksButtonsWithConsentElseShowsBanner() {
+        val main = liveScreenWith("Song")
+        main.findViewById<View>(R.id.ltLike).performClick()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.player_cookies_not_accepted).visibility)
+        assertNull(koin.get<LikeDbHelper>().getStreamItemBySongAndInterpret("Song", "Singer"))
+        val banner = main.findViewById<TextView>(R.id.cookies_alert_layout_title)!!
+        (banner.text as Spanned).getSpans(0, banner.text.length, ClickableSpan::class.java).single().onClick(banner)
+        assertEquals(CookiesActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        koin.get<CookiesManager>().functionalEnabled = true
+        main.findViewById<View>(R.id.ltDislike).performClick()
+        waitFor { server.requests.contains("POST /like?song=Song&interpret=Singer&action=dislike") }
+        assertEquals(false, koin.get<LikeDbHelper>().getStreamItemBySongAndInterpret("Song", "Singer")!!.liked)
+        assertFalse(main.findViewById<View>(R.id.ltLike).isEnabled)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.button_disliked).visibility)
+    }
+
+    @Test
+    fun favouriteAddAndRemove() {
+        koin.get<CookiesManager>().functionalEnabled = true
+        val main = liveScreenWith("Song")
+        val favourites = koin.get<FavouriteDbHelper>()
+        main.findViewById<View>(R.id.player_favourites_button).performClick()
+        waitFor { favourites.getStreamItemBySongAndInterpret("Song", "Singer") != null }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.player_favourites_added).visibility)
+        main.findViewById<View>(R.id.player_favourites_added).performClick()
+        waitFor { favourites.getStreamItemBySongAndInterpret("Song", "Singer") == null }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.player_favourites_button).visibility)
     }
 
     @Test

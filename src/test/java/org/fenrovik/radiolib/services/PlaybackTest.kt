@@ -4,7 +4,18 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
 import android.widget.ToggleButton
+import org.fenrovik.radiolib.activities.SettingStreamingActivity
+import org.fenrovik.radiolib.utils.StreamUtils
+import org.fenrovik.radiolib.utils.UsedDataTimeTracker
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 import org.fenrovik.radiolib.R
 import org.fenrovik.radiolib.RadioPreferences
 import org.fenrovik.radiolib.TestServer
@@ -21,6 +32,7 @@ import org.fenrovik.radiolib.startPicasso
 import org.fenrovik.radiolib.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -88,6 +100,56 @@ class PlaybackTest {
         service.transportControls.onPause()
         waitFor { service.playbackState == PlaybackStateCompat.STATE_PAUSED }
         waitFor { !main.findViewById<ToggleButton>(R.id.play_button).isChecked }
+    }
+
+    @Test
+    fun wifiAlertOnCellularAt128WithItsThreeControls() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        })
+        val prefs = koin.get<RadioPreferences>()
+        // hidden for good by default
+        playFromLiveScreen()
+        assertNull(ShadowDialog.getLatestDialog())
+
+        prefs.isHideWifiAlertDialogPermanently = false
+        service.transportControls.onPause()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.findViewById<ToggleButton>(R.id.play_button).isEnabled }
+        service.transportControls.onPlay()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<CheckBox>(R.id.checkbox_alert_dialog).isChecked = true
+        assertTrue(prefs.isHideWifiAlertDialogPermanently)
+        dialog.findViewById<View>(R.id.settings_alert_dialog).performClick()
+        assertEquals(SettingStreamingActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        prefs.isHideWifiAlertDialogPermanently = false
+        service.transportControls.onPause()
+        service.transportControls.onPlay()
+        waitFor { ShadowDialog.getLatestDialog() !== dialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancel_alert_dialog).performClick()
+        assertTrue(StreamUtils.isHideWifiAlertDialog)
+    }
+
+    @Test
+    fun dataAndTimeCountWhilePlayingAndAreSavedOnlyWithConsent() {
+        val prefs = koin.get<RadioPreferences>()
+        service.transportControls.onPlay()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(256L, prefs.totalData)
+        assertEquals(2000L, prefs.totalTime)
+        service.transportControls.onPause()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(256L, prefs.totalData)
+
+        koin.get<CookiesManager>().functionalEnabled = false
+        val tracker = koin.get<UsedDataTimeTracker>()
+        tracker.startTracking()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(256L, prefs.totalData)
+        tracker.stopTracking()
     }
 
     @Test
