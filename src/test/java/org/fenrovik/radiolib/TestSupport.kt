@@ -31,7 +31,7 @@ fun startPicasso() {
 
 /**
  * The radio server on this machine that the build's radio.server property names: it answers with
- * the bodies a test sets per path and records each request.
+ * the bodies a test sets per path (or path and query) and records each request.
  */
 class TestServer : AutoCloseable {
     val bodies = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
@@ -56,7 +56,7 @@ class TestServer : AutoCloseable {
         }
         createContext("/") { exchange ->
             requests.add("${exchange.requestMethod} ${exchange.requestURI}")
-            val body = bodies[exchange.requestURI.path]
+            val body = bodies[exchange.requestURI.toString()] ?: bodies[exchange.requestURI.path]
             exchange.sendResponseHeaders(if (body == null) 404 else 200, if (body == null || body.isEmpty()) -1 else body.size.toLong())
             body?.let { exchange.responseBody.write(it) }
             exchange.close()

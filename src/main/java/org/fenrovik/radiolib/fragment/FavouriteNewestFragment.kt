@@ -62,7 +62,7 @@ class FavouriteNewestFragment : BaseFragment(), DatabaseObserver {
 
     override fun onPause() {
         super.onPause()
-        favouriteDbHelper.registerDbObserver(this)
+        favouriteDbHelper.unregisterDbObserver(this)
     }
 
     fun fillList() {
