@@ -101,3 +101,10 @@ val StreamService.transportControls: android.support.v4.media.session.MediaSessi
 
 /** The state the session publishes. */
 val StreamService.playbackState: Int get() = session.controller.playbackState.state
+
+/** Lays a list out on a phone-sized screen, as drawing would. */
+fun androidx.recyclerview.widget.RecyclerView.layOut() {
+    measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
+}

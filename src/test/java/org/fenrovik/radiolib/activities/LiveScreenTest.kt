@@ -12,6 +12,7 @@ import org.fenrovik.radiolib.cookies.CookiesActivity
 import org.fenrovik.radiolib.cookies.CookiesManager
 import org.fenrovik.radiolib.db.FavouriteDbHelper
 import org.fenrovik.radiolib.db.LikeDbHelper
+import org.fenrovik.radiolib.layOut
 import org.koin.core.context.GlobalContext
 import org.fenrovik.radiolib.TestServer
 import org.fenrovik.radiolib.bindStreamService
@@ -83,8 +84,9 @@ class LiveScreenTest {
         waitFor { playlistRequests() == before + 2 }
 
         // a played row opens the track detail
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
+        list.layOut()
+        // the banner slot holds no ad: ads are off in MelodyConfig
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0)!!.itemView.visibility)
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ltRoot).performClick()
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(TrackDetailActivity::class.java.name, detail.component!!.className)

@@ -15,6 +15,7 @@ import org.fenrovik.radiolib.adapters.FeedListAdapter
 import org.fenrovik.radiolib.adapters.MenuAdapter
 import org.fenrovik.radiolib.bindStreamService
 import org.fenrovik.radiolib.enums.FeedType
+import org.fenrovik.radiolib.layOut
 import org.fenrovik.radiolib.startPicasso
 import org.fenrovik.radiolib.waitFor
 import org.junit.After
@@ -79,18 +80,14 @@ class FeedTest {
         val list = view.findViewById<RecyclerView>(R.id.feed_list)
         // 20 news and their 5 ad slots, then the end of the list loads the next page
         waitFor { server.requests.contains("GET /novinky?count=20&page=1") }
-        fun layOut() {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-        }
-        layOut()
+        list.layOut()
         val row = list.findViewHolderForAdapterPosition(0) as FeedListAdapter.ItemHolder
         assertEquals("NEWS 1", row.titleTextView.text.toString())
         assertEquals("2. 12. 2026", row.timeTextView.text)
         assertEquals(View.VISIBLE, row.shareButton.visibility)
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1)!!.itemView.visibility)
         list.scrollToPosition(24)
-        layOut()
+        list.layOut()
         waitFor { list.adapter!!.itemCount == 29 }
 
         // pull to refresh starts again at page 1
@@ -100,7 +97,7 @@ class FeedTest {
         waitFor { server.requests.count { it == "GET /novinky?count=20&page=1" } == 2 && list.adapter!!.itemCount == 25 }
 
         list.scrollToPosition(0)
-        layOut()
+        list.layOut()
         (list.findViewHolderForAdapterPosition(0) as FeedListAdapter.ItemHolder).ltRoot.performClick()
         val opened = shadowOf(feed).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
