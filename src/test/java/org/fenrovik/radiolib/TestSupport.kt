@@ -108,3 +108,21 @@ fun androidx.recyclerview.widget.RecyclerView.layOut() {
         android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 1920)
 }
+
+/**
+ * Robolectric's session service drops a controller's commands: this hands the play and pause of
+ * the activity's media controller to the service's session, as that service would.
+ */
+fun StreamService.receiveCommandsOf(activity: android.app.Activity) {
+    val controller = android.support.v4.media.session.MediaControllerCompat.getMediaController(activity).mediaController
+    val field = android.media.session.MediaController::class.java.getDeclaredField("mSessionBinder").apply { isAccessible = true }
+    val binder = field.get(controller)
+    val type = Class.forName("android.media.session.ISessionController")
+    field.set(controller, java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+        when (method.name) {
+            "play" -> transportControls.onPlay()
+            "pause" -> transportControls.onPause()
+            else -> method.invoke(binder, *args.orEmpty())
+        }
+    })
+}

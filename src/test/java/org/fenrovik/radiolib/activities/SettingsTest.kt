@@ -2,7 +2,6 @@ package org.fenrovik.radiolib.activities
 
 import android.app.DownloadManager
 import android.content.Intent
-import android.media.session.MediaController
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Environment
@@ -28,6 +27,7 @@ import org.fenrovik.radiolib.enums.StreamQuality
 import org.fenrovik.radiolib.fragment.SettingsStreamingFragment
 import org.fenrovik.radiolib.fragment.SettingsTitlesFragment
 import org.fenrovik.radiolib.playbackState
+import org.fenrovik.radiolib.receiveCommandsOf
 import org.fenrovik.radiolib.services.StreamService
 import org.fenrovik.radiolib.startPicasso
 import org.fenrovik.radiolib.transportControls
@@ -48,7 +48,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.lang.reflect.Proxy
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -100,25 +99,12 @@ class SettingsTest {
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
-    /**
-     * Robolectric's session service drops a controller's commands: this hands the screen's play to
-     * the service as that service would.
-     */
-    private fun deliverPlay(controller: MediaControllerCompat) {
-        val field = MediaController::class.java.getDeclaredField("mSessionBinder").apply { isAccessible = true }
-        val binder = field.get(controller.mediaController)
-        val type = Class.forName("android.media.session.ISessionController")
-        field.set(controller.mediaController, Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
-            if (method.name == "play") service.transportControls.onPlay() else method.invoke(binder, *args.orEmpty())
-        })
-    }
-
     @Test
     fun qualityRestartsPlayingStreamAndUsageShowsLiveAndResets() {
         koin.get<CookiesManager>().functionalEnabled = true
         val screen = Robolectric.buildActivity(SettingStreamingActivity::class.java).setup().get()
         waitFor { MediaControllerCompat.getMediaController(screen) != null }
-        deliverPlay(MediaControllerCompat.getMediaController(screen))
+        service.receiveCommandsOf(screen)
         service.transportControls.onPlay()
         waitFor { service.playbackState == PlaybackStateCompat.STATE_PLAYING }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

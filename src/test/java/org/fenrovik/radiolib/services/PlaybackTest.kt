@@ -22,6 +22,7 @@ import org.fenrovik.radiolib.TestServer
 import org.fenrovik.radiolib.activities.MainActivity
 import org.fenrovik.radiolib.bindStreamService
 import org.fenrovik.radiolib.playbackState
+import org.fenrovik.radiolib.receiveCommandsOf
 import org.fenrovik.radiolib.transportControls
 import org.fenrovik.radiolib.cookies.CookiesManager
 import org.fenrovik.radiolib.db.FavouriteDbHelper
@@ -75,13 +76,14 @@ class PlaybackTest {
         val play = main.findViewById<ToggleButton>(R.id.play_button)
         // the toggle is enabled once the media browser has connected to the service
         waitFor { play.isEnabled }
-        service.transportControls.onPlay()
+        service.receiveCommandsOf(main)
+        play.performClick()
         waitFor { notification()?.extras?.getCharSequence(Notification.EXTRA_TITLE) == "Now" }
         return main
     }
 
     @Test
-    fun playStartsForegroundStreamOfChosenQualityAndPauses() {
+    fun toggleStartsForegroundStreamOfChosenQualityAndPauses() {
         koin.get<RadioPreferences>().streamQuality = StreamQuality.STREAM_96
         val main = playFromLiveScreen()
         assertEquals(StreamService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
@@ -97,7 +99,7 @@ class PlaybackTest {
         assertTrue(actions.containsAll(listOf(app.getString(R.string.like_text), app.getString(R.string.dislike_text),
             app.getString(R.string.add_to_favourite))))
 
-        service.transportControls.onPause()
+        main.findViewById<ToggleButton>(R.id.play_button).performClick()
         waitFor { service.playbackState == PlaybackStateCompat.STATE_PAUSED }
         waitFor { !main.findViewById<ToggleButton>(R.id.play_button).isChecked }
     }
