@@ -10,6 +10,7 @@ import android.text.style.ClickableSpan
 import org.fenrovik.radiolib.R
 import org.fenrovik.radiolib.cookies.CookiesActivity
 import org.fenrovik.radiolib.cookies.CookiesManager
+import org.fenrovik.radiolib.db.DatabaseObserver
 import org.fenrovik.radiolib.db.FavouriteDbHelper
 import org.fenrovik.radiolib.db.LikeDbHelper
 import org.fenrovik.radiolib.layOut
@@ -124,11 +125,16 @@ class LiveScreenTest {
         koin.get<CookiesManager>().functionalEnabled = true
         val main = liveScreenWith("Song")
         val favourites = koin.get<FavouriteDbHelper>()
+        // the writes run in the background: wait for each to report before reading
+        var changes = 0
+        favourites.registerDbObserver(object : DatabaseObserver { override fun onDbChanged() { changes++ } })
         main.findViewById<View>(R.id.player_favourites_button).performClick()
-        waitFor { favourites.getStreamItemBySongAndInterpret("Song", "Singer") != null }
+        waitFor { changes == 1 }
+        assertEquals("Song", favourites.getStreamItemBySongAndInterpret("Song", "Singer")?.title)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.player_favourites_added).visibility)
         main.findViewById<View>(R.id.player_favourites_added).performClick()
-        waitFor { favourites.getStreamItemBySongAndInterpret("Song", "Singer") == null }
+        waitFor { changes == 2 }
+        assertNull(favourites.getStreamItemBySongAndInterpret("Song", "Singer"))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.player_favourites_button).visibility)
     }
 
