@@ -23,6 +23,15 @@ fun bindStreamService(): StreamService {
 }
 
 /**
+ * A device signs every installed package, Robolectric doesn't: FeedActivity logs the signature.
+ */
+fun signApp() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
+        arrayOf(android.content.pm.Signature(ByteArray(1)))
+}
+
+/**
  * Robolectric creates no content provider of the manifest by itself: Picasso's needs this.
  */
 fun startPicasso() {

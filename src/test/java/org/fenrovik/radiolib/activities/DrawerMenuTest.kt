@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.Signature
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.fenrovik.radiolib.R
 import org.fenrovik.radiolib.TestServer
 import org.fenrovik.radiolib.bindStreamService
+import org.fenrovik.radiolib.signApp
 import org.fenrovik.radiolib.startPicasso
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,8 +76,7 @@ class DrawerMenuTest {
         click(R.id.button_drawer_close)
         assertFalse(drawer.isDrawerOpen(GravityCompat.END))
 
-        // an installed app is signed: the news screen logs its signature
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
+        signApp()
         val screens = listOf(MainActivity::class.java to "live", FavouriteActivity::class.java to "favorites",
             FeedActivity::class.java to "news", FeedActivity::class.java to "news_sutaze",
             SettingsActivity::class.java to "settings", SettingAboutActivity::class.java to "about")

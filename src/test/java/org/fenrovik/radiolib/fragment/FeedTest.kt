@@ -16,6 +16,7 @@ import org.fenrovik.radiolib.adapters.MenuAdapter
 import org.fenrovik.radiolib.bindStreamService
 import org.fenrovik.radiolib.enums.FeedType
 import org.fenrovik.radiolib.layOut
+import org.fenrovik.radiolib.signApp
 import org.fenrovik.radiolib.startPicasso
 import org.fenrovik.radiolib.waitFor
 import org.junit.After
@@ -43,9 +44,7 @@ class FeedTest {
     fun setUp() {
         startPicasso()
         bindStreamService()
-        // a device signs every installed package; FeedActivity logs the signature
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
-            arrayOf(android.content.pm.Signature(ByteArray(1)))
+        signApp()
     }
 
     @After

@@ -31,7 +31,6 @@ public final class AdManagerAdView extends FrameLayout {
   private final Handler mainHandler = new Handler(Looper.getMainLooper());
   @Nullable private String adUnitId;
   @Nullable private AdListener adListener;
-  private AdSize[] adSizes = new AdSize[0];
   private boolean destroyed;
 
   public AdManagerAdView(Context context) {
@@ -48,7 +47,6 @@ public final class AdManagerAdView extends FrameLayout {
   }
 
   public void setAdSizes(AdSize... adSizes) {
-    this.adSizes = adSizes.clone();
   }
 
   @Nullable
