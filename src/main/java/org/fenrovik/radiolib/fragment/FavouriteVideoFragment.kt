@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,13 +33,14 @@ class FavouriteVideoFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FavVideoTabFragmentBinding.inflate(layoutInflater, container, false)
         binding.favouriteProgress.visibility = View.GONE
+        progress = binding.favouriteProgress
         binding.favouriteList.adapter = favouriteListAdapter
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             progress?.visibility = View.VISIBLE
             // Favourites are read from the database off the main thread, newest first
             val list = withContext(Dispatchers.IO) {
@@ -49,11 +50,12 @@ class FavouriteVideoFragment : Fragment() {
             }
             favouriteListAdapter.setData(list)
             favouriteListAdapter.customItemClickListener = {
-                // The new view turns grey before the remembered one is reset to white, and then it
-                // replaces the remembered one.
-                view.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.grey_f2f))
+                // The remembered row is reset to white before the tapped row turns grey, and then
+                // the tapped row replaces the remembered one.
+                val item = binding.favouriteList.findViewHolderForAdapterPosition(favouriteListAdapter.currentList.indexOf(it))?.itemView
                 lastSelectedItem?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
-                lastSelectedItem = view
+                item?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.grey_f2f))
+                lastSelectedItem = item
             }
             progress?.visibility = View.GONE
         }

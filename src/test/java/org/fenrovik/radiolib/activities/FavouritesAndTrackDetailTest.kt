@@ -1,6 +1,7 @@
 package org.fenrovik.radiolib.activities
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -20,6 +21,7 @@ import org.fenrovik.radiolib.db.FavouriteDbHelper
 import org.fenrovik.radiolib.db.LikeDbHelper
 import org.fenrovik.radiolib.layOut
 import org.fenrovik.radiolib.fragment.FavouriteNewestFragment
+import org.fenrovik.radiolib.fragment.FavouriteVideoFragment
 import org.fenrovik.radiolib.fragment.TrackDetailFragment
 import org.fenrovik.radiolib.model.StreamItem
 import org.fenrovik.radiolib.startPicasso
@@ -97,6 +99,25 @@ class FavouritesAndTrackDetailTest {
         assertTrue(activity.tab(0).adapter is FavouriteGridAdapter)
         activity.tab(0).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ltRoot).performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag("dialog") is TrackDetailFragment }
+    }
+
+    @Test
+    fun videoFavouritesHighlightTheTappedRow() {
+        favourites.createFavourite(StreamItem(title = "Alpha", artist = "A"))
+        favourites.createFavourite(StreamItem(title = "Beta", artist = "B"))
+        val activity = Robolectric.buildActivity(FavouriteActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, FavouriteVideoFragment(), "video").commitNow()
+        val list = activity.supportFragmentManager.findFragmentByTag("video")!!.requireView().findViewById<RecyclerView>(R.id.favourite_list)
+        waitFor { list.adapter!!.itemCount == 2 }
+        list.layOut()
+        val rows = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        val colours = { rows.map { (it.background as? ColorDrawable)?.color } }
+        val (grey, white) = listOf(R.color.grey_f2f, R.color.white).map { activity.getColor(it) }
+        rows[1].findViewById<View>(R.id.ltRoot).performClick()
+        assertEquals(listOf(null, grey), colours())
+        rows[0].findViewById<View>(R.id.ltRoot).performClick()
+        rows[0].findViewById<View>(R.id.ltRoot).performClick()
+        assertEquals(listOf(grey, white), colours())
     }
 
     private fun detail(video: String? = null): TrackDetailActivity {
