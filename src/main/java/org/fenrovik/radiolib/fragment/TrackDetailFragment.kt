@@ -12,10 +12,10 @@ import android.view.Window
 import android.widget.CompoundButton
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 
 import com.squareup.picasso.Picasso
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -289,7 +289,7 @@ class TrackDetailFragment: BaseDialogFragment(), CompoundButton.OnCheckedChangeL
 
             handler.postDelayed({
                 canChange = true
-                binding.buttonFavourite.setOnCheckedChangeListener(this)
+                _binding?.buttonFavourite?.setOnCheckedChangeListener(this)
             }, 100)
 
             if (isChecked) {
@@ -330,8 +330,9 @@ class TrackDetailFragment: BaseDialogFragment(), CompoundButton.OnCheckedChangeL
 
     private fun sendLike() {
         // The database write and the blocking network call run on IO. The layout refresh returns
-        // to Main afterwards. The local like is stored even if the request fails.
-        CoroutineScope(Dispatchers.Main).launch {
+        // to Main afterwards, unless the view is gone by then. The local like is stored even if
+        // the request fails.
+        viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 likeDbHelper.createLike(streamItem, buttonLiked)
                 val call = radioRepository.likeStreamItem(streamItem!!.title, streamItem!!.artist, if (buttonLiked) "like" else "dislike")

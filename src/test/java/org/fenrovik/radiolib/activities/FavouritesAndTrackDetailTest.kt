@@ -167,4 +167,22 @@ class FavouritesAndTrackDetailTest {
             assertEquals(true, koin.get<LikeDbHelper>().getStreamItemBySongAndInterpret("Song", "Singer")!!.liked)
         }
     }
+
+    @Test
+    fun likeAnsweredAfterTheDetailClosesIsStillStored() {
+        TestServer().use { server ->
+            server.json("/like", "{}")
+            koin.get<CookiesManager>().functionalEnabled = true
+            val detail = Robolectric.buildActivity(TrackDetailActivity::class.java, Intent().putExtra("title", "Song").putExtra("text", "Singer")).setup()
+            val errors = mutableListOf<Throwable>()
+            Thread.currentThread().setUncaughtExceptionHandler { _, e -> errors.add(e) }
+            detail.get().findViewById<View>(R.id.ltLike).performClick()
+            detail.pause().stop().destroy()
+            waitFor { server.requests.contains("POST /like?song=Song&interpret=Singer&action=like") }
+            System.currentTimeMillis().let { start -> waitFor { System.currentTimeMillis() > start + 500 } }
+            Thread.currentThread().uncaughtExceptionHandler = null
+            assertEquals(listOf<Throwable>(), errors)
+            assertEquals(true, koin.get<LikeDbHelper>().getStreamItemBySongAndInterpret("Song", "Singer")!!.liked)
+        }
+    }
 }
