@@ -57,14 +57,14 @@ class FeedDetailFragment : BaseFragment() {
         if (args.getString("image") != null) {
             binding.feedImage.visibility = View.VISIBLE
             // The play button is shown only if the image loads and the feed is a YouTube one. A
-            // failed load always hides it.
+            // failed load always hides it. A load that ends after the view is gone changes nothing.
             val target: Callback = object : Callback {
                 override fun onSuccess() {
-                    binding.imgPlayButton.visibility = if (ytVideo) View.VISIBLE else View.GONE
+                    _binding?.imgPlayButton?.visibility = if (ytVideo) View.VISIBLE else View.GONE
                 }
 
                 override fun onError(e: Exception) {
-                    binding.imgPlayButton.visibility = View.GONE
+                    _binding?.imgPlayButton?.visibility = View.GONE
                 }
             }
             Picasso.get().load(args.getString("image")).into(binding.feedImage, target)
@@ -150,9 +150,8 @@ class FeedDetailFragment : BaseFragment() {
     }
 
     private fun setData() {
-        // Runs after prepareData, so the image ends up visible even when the no-image branch hid
-        // it.
-        binding.feedImage.visibility = View.VISIBLE
+        // Runs after prepareData; the image stays hidden when the no-image branch hid it.
+        if (requireArguments().getString("image") != null) binding.feedImage.visibility = View.VISIBLE
         if (ytVideo) {
             binding.feedImage.setOnClickListener {
                 // The url is parsed on each tap, not once when the listener is set.
@@ -229,8 +228,8 @@ class FeedDetailFragment : BaseFragment() {
             shareIntent.type = "text/plain"
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, v.context.getString(R.string.share_description))
             shareIntent.putExtra(Intent.EXTRA_TITLE, v.context.getString(R.string.share_description))
-            // Kotlin templates print null as "null": title "A" with a null url shares "A \n null".
-            shareIntent.putExtra(Intent.EXTRA_TEXT, "$title \n $url")
+            // A missing url is shared as an empty string: title "A" with a null url shares "A \n ".
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "$title \n ${url ?: ""}")
             val chooser = Intent.createChooser(shareIntent, "Zdie\u013ea\u0165 prostredn\u00edctvom")
             startActivity(chooser)
         }

@@ -103,6 +103,8 @@ abstract class FeedFragment<T> : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A new view starts again from the first page, as a refresh does.
+        reset()
         reloadData(false)
     }
 
@@ -118,6 +120,8 @@ abstract class FeedFragment<T> : BaseFragment() {
         binding.progress.visibility = if (binding.ltLoader.isRefreshing) View.GONE else View.VISIBLE
         getApiCall().enqueue(object : Callback<T> {
             override fun onResponse(call: Call<T>, response: Response<T>) {
+                // An answer that arrives after the view is gone is dropped.
+                if (_binding == null) return
                 if (response.isSuccessful && response.body() != null) {
                     val news = mutableListOf<News?>()
                     processResponse(response.body()!!, news)
@@ -147,6 +151,7 @@ abstract class FeedFragment<T> : BaseFragment() {
 
             override fun onFailure(call: Call<T>, t: Throwable) {
                 Timber.e(t)
+                if (_binding == null) return
                 binding.feedList.visibility = View.VISIBLE
                 binding.progress.visibility = View.GONE
                 binding.feedFail.visibility = View.VISIBLE

@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import org.fenrovik.radiolib.R
 import org.fenrovik.radiolib.TestServer
 import org.fenrovik.radiolib.activities.FeedActivity
+import org.fenrovik.radiolib.activities.FeedDetailActivity
 import org.fenrovik.radiolib.activities.MainActivity
 import org.fenrovik.radiolib.adapters.FeedListAdapter
 import org.fenrovik.radiolib.adapters.MenuAdapter
@@ -102,6 +103,37 @@ class FeedTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://www.station.example/news/1", opened.dataString)
         assertTrue(ShadowLog.getLogsForTag("Plausible").any { "news_detail_open" in it.msg })
+    }
+
+    /** Runs the main looper for a second, so that answers still on their way arrive. */
+    private fun idleASecond() = System.currentTimeMillis().let { start -> waitFor { System.currentTimeMillis() > start + 1000 } }
+
+    @Test
+    fun recreatedViewStartsAtFirstPageAndLateAnswersAreDropped() {
+        server.json("/novinky?count=20&page=1", items("news", 20))
+        server.json("/novinky?count=20&page=2", items("older", 3))
+        val feed = openFromDrawer(MenuAdapter.AdapterItem.FEED)
+        val list = feed.list().findViewById<RecyclerView>(R.id.feed_list)
+        waitFor { list.adapter!!.itemCount == 25 }
+        list.scrollToPosition(24)
+        list.layOut()
+        waitFor { list.adapter!!.itemCount == 29 }
+        val fragment = feed.supportFragmentManager.fragments.first { it is FeedExpresFragment }
+        feed.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        feed.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        // the view goes again before the answer comes
+        feed.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        waitFor { server.requests.count { it == "GET /novinky?count=20&page=1" } == 2 }
+        idleASecond()
+    }
+
+    @Test
+    fun detailImageLoadedAfterTheScreenClosesIsDropped() {
+        val image = "${System.getProperty("radio.server")}news.png"
+        Robolectric.buildActivity(FeedDetailActivity::class.java, Intent().putExtra("title", "News").putExtra("image", image))
+            .setup().pause().stop().destroy()
+        waitFor { server.requests.contains("GET /news.png") }
+        idleASecond()
     }
 
     @Test
