@@ -82,13 +82,14 @@ class SettingsAlarmFragment : BaseFragment() {
         binding.progress.visibility = View.VISIBLE
         radioRepository.getAlarms().enqueue(object : Callback<List<Alarm>> {
             override fun onResponse(call: Call<List<Alarm>>, response: Response<List<Alarm>>) {
-                binding.progress.visibility = View.GONE
+                // The view may be gone by the time the answer arrives.
+                _binding?.progress?.visibility = View.GONE
                 // A non-2xx response has a null body, which is shown as an empty list.
                 alarmAdapter.submitList(response.body().orEmpty())
             }
 
             override fun onFailure(call: Call<List<Alarm>>, t: Throwable) {
-                binding.progress.visibility = View.GONE
+                _binding?.progress?.visibility = View.GONE
             }
         })
     }
@@ -140,7 +141,7 @@ class SettingsAlarmFragment : BaseFragment() {
         }
     }
 
-    private fun downloadAlarm(alarm: Alarm) {
+    internal fun downloadAlarm(alarm: Alarm) {
         // A file already on disk is not fetched again; only the open-downloads prompt is shown.
         if (alarm.isDownloaded) {
             openDownloadsFolder()

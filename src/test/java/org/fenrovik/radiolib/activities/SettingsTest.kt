@@ -201,6 +201,14 @@ class SettingsTest {
     }
 
     @Test
+    fun alarmsAnsweredAfterTheScreenClosesAreDropped() {
+        server.json("/null", "[]")
+        Robolectric.buildActivity(SettingAlarmActivity::class.java).create().start().stop().destroy()
+        waitFor { server.requests.contains("GET /null") }
+        System.currentTimeMillis().let { start -> waitFor { System.currentTimeMillis() > start + 500 } }
+    }
+
+    @Test
     fun offlineAlarmQueuesNothing() {
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setDefaultNetworkActive(false)
