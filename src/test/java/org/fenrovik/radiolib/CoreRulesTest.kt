@@ -104,4 +104,21 @@ class CoreRulesTest {
         favourites.deleteStreamItem(StreamItem(title = "A", artist = "Y"))
         assertEquals(listOf("B"), favourites.getAllStreamItems(null, null).map { it.title })
     }
+
+    @Test
+    fun readsHoldWhileAnotherThreadWrites() {
+        val favourites = koin.get<FavouriteDbHelper>()
+        val likes = koin.get<LikeDbHelper>()
+        val song = StreamItem(title = "Kept", artist = "X")
+        favourites.createFavourite(song)
+        likes.createLike(song, true)
+        val writer = Thread { repeat(100) { StreamItem(title = "New$it", artist = "X").let { favourites.createFavourite(it); likes.createLike(it, true) } } }
+        writer.start()
+        while (writer.isAlive) {
+            assertTrue(favourites.getAllStreamItems(null, null).any { it.title == "Kept" })
+            assertTrue(likes.isLiked(song))
+        }
+        assertEquals(101, favourites.getAllStreamItems(null, null).size)
+        assertTrue(likes.isLiked(StreamItem(title = "New99", artist = "X")))
+    }
 }

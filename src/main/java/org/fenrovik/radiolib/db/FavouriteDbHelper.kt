@@ -45,6 +45,11 @@ class FavouriteDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_N
         Handler(Looper.getMainLooper()).post { observers.forEach { it.onDbChanged() } }
     }
 
+    /**
+     * Every call closes the shared database when it is done, so every call locks on this helper:
+     * none closes it under a call on another thread.
+     */
+    @Synchronized
     fun createFavourite(streamItem: StreamItem?) {
         if (streamItem != null) {
             this.writableDatabase.use {
@@ -65,6 +70,7 @@ class FavouriteDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_N
         }
     }
 
+    @Synchronized
     fun getStreamItemBySongAndInterpret(song: String, interpret: String): StreamItem? {
         var cursor: Cursor? = null
         val db = this.readableDatabase
@@ -104,8 +110,8 @@ class FavouriteDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_N
     }
 
     /**
-     * Locks on this helper because this one pass both reads rows and deletes duplicates, which is
-     * also why it opens the writable database.
+     * This one pass both reads rows and deletes duplicates, which is why it opens the writable
+     * database.
      */
     @Synchronized
     fun getAllStreamItems(sortColumn: SortColumn?, sortOrder: SortOrder?): List<StreamItem> {
@@ -174,6 +180,7 @@ class FavouriteDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_N
         return items
     }
 
+    @Synchronized
     fun deleteStreamItem(streamItem: StreamItem) {
         this.writableDatabase.use {
             val selection = "song = ?"
@@ -184,6 +191,7 @@ class FavouriteDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_N
         notifyDbChanged()
     }
 
+    @Synchronized
     fun deleteAllStreamItems() {
         this.writableDatabase.use {
             it.delete("expres_favourites", null, null)

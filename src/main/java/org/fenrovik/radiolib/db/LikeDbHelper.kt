@@ -42,7 +42,10 @@ class LikeDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, 
 
     /**
      * Every call inserts a new row, even for a song already stored. A dislike is kept as like = 0.
+     * Calls that close the shared database lock on this helper, so none closes it under a call on
+     * another thread.
      */
+    @Synchronized
     fun createLike(streamItem: StreamItem?, like: Boolean) {
         if (streamItem != null) {
             val db = this.writableDatabase
@@ -63,6 +66,7 @@ class LikeDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, 
         }
     }
 
+    @Synchronized
     fun getStreamItemBySongAndInterpret(song: String, interpret: String): StreamItem? {
         var streamItem: StreamItem? = null
         var cursor: Cursor? = null
@@ -101,6 +105,7 @@ class LikeDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, 
         cursor?.close()
     }
 
+    @Synchronized
     fun deleteStreamItem(streamItem: StreamItem) {
         val db = this.writableDatabase
         // A null id becomes the string "null", which matches no integer _id, so nothing is
@@ -129,6 +134,7 @@ class LikeDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, 
     /**
      * There is no catch here, so errors reach the caller, but the database is still closed.
      */
+    @Synchronized
     fun deleteOld() {
         val db = this.writableDatabase
 
@@ -146,6 +152,7 @@ class LikeDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, 
         }
     }
 
+    @Synchronized
     fun deleteAllLikes() {
         this.writableDatabase.use {
             it.delete("expres_likes", null, null)
