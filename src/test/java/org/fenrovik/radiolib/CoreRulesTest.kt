@@ -101,7 +101,10 @@ class CoreRulesTest {
         assertEquals(listOf("B", "A"), newest.map { it.title })
         val byTitle = favourites.getAllStreamItems(FavouriteDbHelper.SortColumn.SONG_TITLE, FavouriteDbHelper.SortOrder.ASC)
         assertEquals(listOf("A", "B"), byTitle.map { it.title })
+        // another artist's song of the same title is not this favourite
         favourites.deleteStreamItem(StreamItem(title = "A", artist = "Y"))
+        assertEquals(listOf("A", "B"), favourites.getAllStreamItems(FavouriteDbHelper.SortColumn.SONG_TITLE, FavouriteDbHelper.SortOrder.ASC).map { it.title })
+        favourites.deleteStreamItem(StreamItem(title = "A", artist = "X"))
         assertEquals(listOf("B"), favourites.getAllStreamItems(null, null).map { it.title })
     }
 

@@ -183,10 +183,8 @@ class FavouriteDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_N
     @Synchronized
     fun deleteStreamItem(streamItem: StreamItem) {
         this.writableDatabase.use {
-            val selection = "song = ?"
-            // Matches on title only, so every row with this song is removed whatever its
-            // interpret.
-            it.delete("expres_favourites", selection, arrayOf(streamItem.title))
+            val selection = "song = ? AND interpret = ?"
+            it.delete("expres_favourites", selection, arrayOf(streamItem.title, streamItem.artist))
         }
         notifyDbChanged()
     }
