@@ -79,6 +79,7 @@ class CoreRulesTest {
         likes.createLike(song, false)
         val stored = likes.getStreamItemBySongAndInterpret("Song", "Artist")!!
         assertEquals(false, stored.liked)
+        assertFalse(likes.isLiked(song))
         assertNull(likes.getStreamItemBySongAndInterpret("Song", "Other"))
 
         // a like older than 14 days goes, a fresh one stays

@@ -161,9 +161,8 @@ class LikeDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, 
     }
 
     fun isLiked(streamItem: StreamItem?): Boolean {
-        // True when any row exists for this title and interpret, including rows saved with like =
-        // 0.
-        return streamItem != null && getStreamItemBySongAndInterpret(streamItem.title, streamItem.artist) != null
+        // True when the row for this title and interpret was saved with like = 1.
+        return streamItem != null && getStreamItemBySongAndInterpret(streamItem.title, streamItem.artist)?.liked == true
     }
 
     companion object {
