@@ -141,7 +141,7 @@ class FavouriteDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_N
                     null,
                     sortBy)
 
-            val seen = mutableSetOf<String>()
+            val seen = mutableSetOf<Pair<String, String>>()
             val duplicates = mutableListOf<StreamItem>()
 
             if (cursor?.moveToFirst() == true) {
@@ -154,10 +154,9 @@ class FavouriteDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_N
                     // A null song or interpret throws here. The catch below then returns the items
                     // gathered so far, and no duplicates are deleted.
                     val item = StreamItem(id, title!!, artist!!, img, video = video)
-                    // The key joins title and artist with no separator, so "ab" + "c" and "a" +
-                    // "bc" count as the same song. The first row in sort order is kept and later
-                    // ones are deleted, so with DATE DESC the newest row survives.
-                    val mapKey = item.title + item.artist
+                    // The key pairs title and artist. The first row in sort order is kept and
+                    // later ones are deleted, so with DATE DESC the newest row survives.
+                    val mapKey = item.title to item.artist
                     if (!seen.contains(mapKey)) {
                         seen.add(mapKey)
                         items.add(item)
