@@ -146,11 +146,12 @@ class FeedListAdapter(
                         itemHolder.imageView.visibility = View.VISIBLE
                     } else itemHolder.imageView.visibility = View.GONE
 
-                    // Without a URL both buttons are hidden; with one, the web button's visibility
-                    // is left as it was.
+                    // Without a URL both buttons are hidden; with one, both are shown.
                     if (!news.url.isNullOrEmpty()) {
                         initShareIntent(itemHolder.shareButton, news.title, news.url)
                         itemHolder.shareButton.visibility = View.VISIBLE
+                        initShowWebIntent(itemHolder.showWebButton, news.url)
+                        itemHolder.showWebButton.visibility = View.VISIBLE
                     } else {
                         itemHolder.shareButton.visibility = View.GONE
                         itemHolder.showWebButton.visibility = View.GONE

@@ -84,6 +84,8 @@ class FeedTest {
         assertEquals("NEWS 1", row.titleTextView.text.toString())
         assertEquals("2. 12. 2026", row.timeTextView.text)
         assertEquals(View.VISIBLE, row.shareButton.visibility)
+        assertTrue(row.showWebButton.performClick())
+        assertEquals("https://www.station.example/news/1", shadowOf(feed).nextStartedActivity.dataString)
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1)!!.itemView.visibility)
         list.scrollToPosition(24)
         list.layOut()
