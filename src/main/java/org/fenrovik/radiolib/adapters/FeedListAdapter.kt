@@ -157,8 +157,7 @@ class FeedListAdapter(
                         itemHolder.showWebButton.visibility = View.GONE
                     }
 
-                    // Dividers are hidden only when neither button is visible; this method never
-                    // makes them visible.
+                    // Dividers are hidden when neither button is visible, and shown otherwise.
                     checkFeedBtns(itemHolder)
                     itemHolder.ltRoot.setOnClickListener {
                         // The position is read when the click happens, so it follows later moves;
@@ -191,6 +190,9 @@ class FeedListAdapter(
         if (holder.shareButton.visibility != View.VISIBLE && holder.showWebButton.visibility != View.VISIBLE) {
             holder.divider1.visibility = View.GONE
             holder.divider2.visibility = View.GONE
+        } else {
+            holder.divider1.visibility = View.VISIBLE
+            holder.divider2.visibility = View.VISIBLE
         }
     }
 
