@@ -78,8 +78,10 @@ class ExpresStreamAdapter(
             binding.root.visibility = View.GONE
             val ctx = binding.root.context
             adRequest?.let {
-                // Each bind builds a new ad view. Without an adRequest none is built, and the
-                // later calls on publisherAdView do nothing.
+                // Each bind builds a new ad view and destroys the one of the previous bind.
+                // Without an adRequest none is built, and the later calls on publisherAdView do
+                // nothing.
+                publisherAdView?.destroy()
                 publisherAdView = AdManagerAdView(ctx).apply {
                     adUnitId = ctx.getString(R.string.banner_dpf_ad_unit_id)
                 }

@@ -2,12 +2,16 @@ package org.fenrovik.radiolib.activities
 
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import org.fenrovik.radiolib.R
+import org.fenrovik.radiolib.adapters.ExpresStreamAdapter
 import org.fenrovik.radiolib.cookies.CookiesActivity
 import org.fenrovik.radiolib.cookies.CookiesManager
 import org.fenrovik.radiolib.db.DatabaseObserver
@@ -92,6 +96,18 @@ class LiveScreenTest {
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(TrackDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("Now", detail.getStringExtra("title"))
+    }
+
+    @Test
+    fun rebindingTheBannerDestroysItsFormerAdView() {
+        val adapter = ExpresStreamAdapter(true, AdManagerAdRequest.Builder().build()) {}
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0) as ExpresStreamAdapter.BannerHolder
+        val adView = ExpresStreamAdapter.BannerHolder::class.java.getDeclaredField("publisherAdView").apply { isAccessible = true }
+        holder.bind()
+        val first = adView.get(holder) as AdManagerAdView
+        holder.bind()
+        // the stand-in drops its listener when destroyed
+        assertNull(first.adListener)
     }
 
     private fun liveScreenWith(title: String): MainActivity {
