@@ -1,6 +1,7 @@
 package org.fenrovik.radiolib.adapters
 
 import android.content.Context
+import android.view.ViewGroup
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -22,8 +23,8 @@ class FavouritePagerAdapter(context: Context, fm: FragmentManager) : FragmentSta
 
     private val tabTitles = context.resources.getStringArray(R.array.favorites_array)
     /**
-     * Gives onRefresh fragments to call before getItem runs. getItem replaces the entry at its
-     * position.
+     * Gives onRefresh fragments to call before the pager has its tabs. instantiateItem replaces
+     * the entry at its position, also with a fragment restored from saved state without getItem.
      */
     private val fragments = arrayOf(FavouriteNewestFragment(), FavouriteNewestFragment())
 
@@ -43,12 +44,20 @@ class FavouritePagerAdapter(context: Context, fm: FragmentManager) : FragmentSta
         return fragment
     }
 
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        return (super.instantiateItem(container, position) as FavouriteNewestFragment).also {
+            it.setRefreshListener(this)
+            fragments[position] = it
+        }
+    }
+
     override fun getCount(): Int {
         return fragments.size
     }
 
     /**
-     * Calls fillList on every entry, including placeholders that getItem has not replaced yet.
+     * Calls fillList on every entry, including placeholders that instantiateItem has not replaced
+     * yet.
      */
     override fun onRefresh() {
         for (fragment in fragments) {

@@ -13,6 +13,7 @@ import org.fenrovik.radiolib.R
 import org.fenrovik.radiolib.TestServer
 import org.fenrovik.radiolib.adapters.FavouriteGridAdapter
 import org.fenrovik.radiolib.adapters.FavouriteListAdapter
+import org.fenrovik.radiolib.adapters.FavouritePagerAdapter
 import org.fenrovik.radiolib.bindStreamService
 import org.fenrovik.radiolib.cookies.CookiesActivity
 import org.fenrovik.radiolib.cookies.CookiesManager
@@ -97,6 +98,15 @@ class FavouritesAndTrackDetailTest {
         assertTrue(activity.tab(0).adapter is FavouriteGridAdapter)
         activity.tab(0).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ltRoot).performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag("dialog") is TrackDetailFragment }
+    }
+
+    @Test
+    fun refreshAfterRecreateRefillsTheRestoredTabs() {
+        val activity = Robolectric.buildActivity(FavouriteActivity::class.java).setup().recreate().get()
+        favourites.createFavourite(StreamItem(title = "Alpha", artist = "A"))
+        // as a closed detail dialog does: the tab not shown follows only through this refresh
+        (activity.findViewById<ViewPager>(R.id.favourite_viewpager).adapter as FavouritePagerAdapter).onRefresh()
+        waitFor { activity.tab(1).adapter!!.itemCount == 1 }
     }
 
     private fun detail(video: String? = null): TrackDetailActivity {
