@@ -23,8 +23,8 @@ fun TextView.setPartiallyLinkedText(texts: Array<LinkedText>, @ColorRes linkColo
     // string.
     this.text = texts.joinToString(separator = " ") { context.getString(it.textRes) }
     val spans = SpannableString(text)
-    // Starting at -1 makes the first search begin at offset 0.
-    var startIndexOfLink = -1
+    // The start of the current part in the joined string.
+    var startIndexOfLink = 0
     for (linkedText in texts) {
         val clazz = context.getString(linkedText.textRes)
         if (linkedText.clickListener != null) {
@@ -44,12 +44,10 @@ fun TextView.setPartiallyLinkedText(texts: Array<LinkedText>, @ColorRes linkColo
                     linkedText.clickListener.onClick(view)
                 }
             }
-            // Only linked parts advance the search position
-            startIndexOfLink = this.text.toString().indexOf(clazz, startIndexOfLink + 1)
-            // Each search starts one past the previous link's start, so repeated link texts map to
-            // successive occurrences in order.
             spans.setSpan(link, startIndexOfLink, startIndexOfLink + clazz.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
+        // Every part and its separating space advance the position.
+        startIndexOfLink += clazz.length + 1
     }
     this.movementMethod = LinkMovementMethod.getInstance()
     // The SPANNABLE buffer type keeps the text a Spannable, which the cast in onClick relies on.
