@@ -5,6 +5,8 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import android.os.Handler
+import android.os.Looper
 
 import java.util.Date
 
@@ -36,8 +38,9 @@ class LikeDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, 
     }
 
     override fun notifyDbChanged() {
-        // Unlike the favourites helper, observers run synchronously on the calling thread.
-        observers.forEach { it.onDbChanged() }
+        // As in the favourites helper, observers run on the main thread after the write has
+        // returned, even when the write happened on a background thread.
+        Handler(Looper.getMainLooper()).post { observers.forEach { it.onDbChanged() } }
     }
 
     /**

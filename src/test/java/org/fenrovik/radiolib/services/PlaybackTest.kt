@@ -156,7 +156,7 @@ class PlaybackTest {
 
     @Test
     fun notificationActionsLikeAndToggleFavourite() {
-        playFromLiveScreen()
+        val main = playFromLiveScreen()
         fun action(label: Int) = notification()!!.actions.first { it.title == app.getString(label) }.actionIntent.send()
         action(R.string.add_to_favourite)
         waitFor { notification()!!.actions.any { it.title == app.getString(R.string.remove_favourite) } }
@@ -169,6 +169,8 @@ class PlaybackTest {
         assertEquals(true, koin.get<LikeDbHelper>().getStreamItemBySongAndInterpret("Now", "Singer")?.liked)
         // a rated song offers no more like actions
         waitFor { notification()!!.actions.none { it.title == app.getString(R.string.like_text) } }
+        // the live screen shown shows the like too
+        waitFor { main.findViewById<View>(R.id.button_liked).visibility == View.VISIBLE }
     }
 
     @Test
