@@ -79,6 +79,7 @@ class CoreRulesTest {
         likes.createLike(song, false)
         val stored = likes.getStreamItemBySongAndInterpret("Song", "Artist")!!
         assertEquals(false, stored.liked)
+        assertFalse(likes.isLiked(song))
         assertNull(likes.getStreamItemBySongAndInterpret("Song", "Other"))
 
         // a like older than 14 days goes, a fresh one stays
@@ -101,7 +102,27 @@ class CoreRulesTest {
         assertEquals(listOf("B", "A"), newest.map { it.title })
         val byTitle = favourites.getAllStreamItems(FavouriteDbHelper.SortColumn.SONG_TITLE, FavouriteDbHelper.SortOrder.ASC)
         assertEquals(listOf("A", "B"), byTitle.map { it.title })
+        // another artist's song of the same title is not this favourite
         favourites.deleteStreamItem(StreamItem(title = "A", artist = "Y"))
+        assertEquals(listOf("A", "B"), favourites.getAllStreamItems(FavouriteDbHelper.SortColumn.SONG_TITLE, FavouriteDbHelper.SortOrder.ASC).map { it.title })
+        favourites.deleteStreamItem(StreamItem(title = "A", artist = "X"))
         assertEquals(listOf("B"), favourites.getAllStreamItems(null, null).map { it.title })
+    }
+
+    @Test
+    fun readsHoldWhileAnotherThreadWrites() {
+        val favourites = koin.get<FavouriteDbHelper>()
+        val likes = koin.get<LikeDbHelper>()
+        val song = StreamItem(title = "Kept", artist = "X")
+        favourites.createFavourite(song)
+        likes.createLike(song, true)
+        val writer = Thread { repeat(100) { StreamItem(title = "New$it", artist = "X").let { favourites.createFavourite(it); likes.createLike(it, true) } } }
+        writer.start()
+        while (writer.isAlive) {
+            assertTrue(favourites.getAllStreamItems(null, null).any { it.title == "Kept" })
+            assertTrue(likes.isLiked(song))
+        }
+        assertEquals(101, favourites.getAllStreamItems(null, null).size)
+        assertTrue(likes.isLiked(StreamItem(title = "New99", artist = "X")))
     }
 }

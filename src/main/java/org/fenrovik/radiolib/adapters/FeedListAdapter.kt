@@ -146,18 +146,18 @@ class FeedListAdapter(
                         itemHolder.imageView.visibility = View.VISIBLE
                     } else itemHolder.imageView.visibility = View.GONE
 
-                    // Without a URL both buttons are hidden; with one, the web button's visibility
-                    // is left as it was.
+                    // Without a URL both buttons are hidden; with one, both are shown.
                     if (!news.url.isNullOrEmpty()) {
                         initShareIntent(itemHolder.shareButton, news.title, news.url)
                         itemHolder.shareButton.visibility = View.VISIBLE
+                        initShowWebIntent(itemHolder.showWebButton, news.url)
+                        itemHolder.showWebButton.visibility = View.VISIBLE
                     } else {
                         itemHolder.shareButton.visibility = View.GONE
                         itemHolder.showWebButton.visibility = View.GONE
                     }
 
-                    // Dividers are hidden only when neither button is visible; this method never
-                    // makes them visible.
+                    // Dividers are hidden when neither button is visible, and shown otherwise.
                     checkFeedBtns(itemHolder)
                     itemHolder.ltRoot.setOnClickListener {
                         // The position is read when the click happens, so it follows later moves;
@@ -190,6 +190,9 @@ class FeedListAdapter(
         if (holder.shareButton.visibility != View.VISIBLE && holder.showWebButton.visibility != View.VISIBLE) {
             holder.divider1.visibility = View.GONE
             holder.divider2.visibility = View.GONE
+        } else {
+            holder.divider1.visibility = View.VISIBLE
+            holder.divider2.visibility = View.VISIBLE
         }
     }
 

@@ -45,6 +45,11 @@ class FavouriteDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_N
         Handler(Looper.getMainLooper()).post { observers.forEach { it.onDbChanged() } }
     }
 
+    /**
+     * Every call closes the shared database when it is done, so every call locks on this helper:
+     * none closes it under a call on another thread.
+     */
+    @Synchronized
     fun createFavourite(streamItem: StreamItem?) {
         if (streamItem != null) {
             this.writableDatabase.use {
@@ -65,6 +70,7 @@ class FavouriteDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_N
         }
     }
 
+    @Synchronized
     fun getStreamItemBySongAndInterpret(song: String, interpret: String): StreamItem? {
         var cursor: Cursor? = null
         val db = this.readableDatabase
@@ -104,8 +110,8 @@ class FavouriteDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_N
     }
 
     /**
-     * Locks on this helper because this one pass both reads rows and deletes duplicates, which is
-     * also why it opens the writable database.
+     * This one pass both reads rows and deletes duplicates, which is why it opens the writable
+     * database.
      */
     @Synchronized
     fun getAllStreamItems(sortColumn: SortColumn?, sortOrder: SortOrder?): List<StreamItem> {
@@ -135,7 +141,7 @@ class FavouriteDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_N
                     null,
                     sortBy)
 
-            val seen = mutableSetOf<String>()
+            val seen = mutableSetOf<Pair<String, String>>()
             val duplicates = mutableListOf<StreamItem>()
 
             if (cursor?.moveToFirst() == true) {
@@ -148,10 +154,9 @@ class FavouriteDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_N
                     // A null song or interpret throws here. The catch below then returns the items
                     // gathered so far, and no duplicates are deleted.
                     val item = StreamItem(id, title!!, artist!!, img, video = video)
-                    // The key joins title and artist with no separator, so "ab" + "c" and "a" +
-                    // "bc" count as the same song. The first row in sort order is kept and later
-                    // ones are deleted, so with DATE DESC the newest row survives.
-                    val mapKey = item.title + item.artist
+                    // The key pairs title and artist. The first row in sort order is kept and
+                    // later ones are deleted, so with DATE DESC the newest row survives.
+                    val mapKey = item.title to item.artist
                     if (!seen.contains(mapKey)) {
                         seen.add(mapKey)
                         items.add(item)
@@ -174,16 +179,16 @@ class FavouriteDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_N
         return items
     }
 
+    @Synchronized
     fun deleteStreamItem(streamItem: StreamItem) {
         this.writableDatabase.use {
-            val selection = "song = ?"
-            // Matches on title only, so every row with this song is removed whatever its
-            // interpret.
-            it.delete("expres_favourites", selection, arrayOf(streamItem.title))
+            val selection = "song = ? AND interpret = ?"
+            it.delete("expres_favourites", selection, arrayOf(streamItem.title, streamItem.artist))
         }
         notifyDbChanged()
     }
 
+    @Synchronized
     fun deleteAllStreamItems() {
         this.writableDatabase.use {
             it.delete("expres_favourites", null, null)

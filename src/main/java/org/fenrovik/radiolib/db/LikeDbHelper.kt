@@ -5,6 +5,8 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import android.os.Handler
+import android.os.Looper
 
 import java.util.Date
 
@@ -36,13 +38,17 @@ class LikeDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, 
     }
 
     override fun notifyDbChanged() {
-        // Unlike the favourites helper, observers run synchronously on the calling thread.
-        observers.forEach { it.onDbChanged() }
+        // As in the favourites helper, observers run on the main thread after the write has
+        // returned, even when the write happened on a background thread.
+        Handler(Looper.getMainLooper()).post { observers.forEach { it.onDbChanged() } }
     }
 
     /**
      * Every call inserts a new row, even for a song already stored. A dislike is kept as like = 0.
+     * Calls that close the shared database lock on this helper, so none closes it under a call on
+     * another thread.
      */
+    @Synchronized
     fun createLike(streamItem: StreamItem?, like: Boolean) {
         if (streamItem != null) {
             val db = this.writableDatabase
@@ -63,6 +69,7 @@ class LikeDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, 
         }
     }
 
+    @Synchronized
     fun getStreamItemBySongAndInterpret(song: String, interpret: String): StreamItem? {
         var streamItem: StreamItem? = null
         var cursor: Cursor? = null
@@ -101,6 +108,7 @@ class LikeDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, 
         cursor?.close()
     }
 
+    @Synchronized
     fun deleteStreamItem(streamItem: StreamItem) {
         val db = this.writableDatabase
         // A null id becomes the string "null", which matches no integer _id, so nothing is
@@ -129,6 +137,7 @@ class LikeDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, 
     /**
      * There is no catch here, so errors reach the caller, but the database is still closed.
      */
+    @Synchronized
     fun deleteOld() {
         val db = this.writableDatabase
 
@@ -146,6 +155,7 @@ class LikeDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, 
         }
     }
 
+    @Synchronized
     fun deleteAllLikes() {
         this.writableDatabase.use {
             it.delete("expres_likes", null, null)
@@ -154,9 +164,8 @@ class LikeDbHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, 
     }
 
     fun isLiked(streamItem: StreamItem?): Boolean {
-        // True when any row exists for this title and interpret, including rows saved with like =
-        // 0.
-        return streamItem != null && getStreamItemBySongAndInterpret(streamItem.title, streamItem.artist) != null
+        // True when the row for this title and interpret was saved with like = 1.
+        return streamItem != null && getStreamItemBySongAndInterpret(streamItem.title, streamItem.artist)?.liked == true
     }
 
     companion object {
