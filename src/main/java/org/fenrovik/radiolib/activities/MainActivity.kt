@@ -431,7 +431,7 @@ class MainActivity : DrawerActivity(), DatabaseObserver {
             playlistRecycler.visibility = View.VISIBLE
 
             // set data for playlist
-            val playlist: List<StreamItem> = stream.subList(1, stream.size)
+            val playlist: List<StreamItem> = stream.drop(1)
             playlistAdapter.setData(playlist)
 
             // first item is the current song
@@ -505,6 +505,7 @@ class MainActivity : DrawerActivity(), DatabaseObserver {
                 likeButton.visibility = View.GONE
                 likeActiveButton.visibility = View.VISIBLE
                 likeButton.visibility = View.GONE
+                dislikeActiveButton.visibility = View.GONE
                 likeButton.isEnabled = false
 
                 // disable dislike button
@@ -522,6 +523,7 @@ class MainActivity : DrawerActivity(), DatabaseObserver {
                 dislikeButton.visibility = View.GONE
                 dislikeActiveButton.visibility = View.VISIBLE
                 likeButton.visibility = View.VISIBLE
+                likeActiveButton.visibility = View.GONE
                 likeButton.isEnabled = false
 
                 // disable dislike button

@@ -27,8 +27,10 @@ class LoadPlaylistLiveData : LiveData<List<StreamItem>>() {
     }
 
     fun reloadImmediately() {
-        // Drops the pending delayed reload so the immediate one takes its place.
+        // Drops the pending delayed reload and cancels a running load, so the immediate one takes
+        // their place and only one reload loop goes on.
         handler.removeCallbacks(statusChecker)
+        loadPlaylistAsyncTask?.cancel(true)
         handler.post(statusChecker)
 
     }

@@ -14,6 +14,8 @@ import org.fenrovik.radiolib.db.DatabaseObserver
 import org.fenrovik.radiolib.db.FavouriteDbHelper
 import org.fenrovik.radiolib.db.LikeDbHelper
 import org.fenrovik.radiolib.layOut
+import org.fenrovik.radiolib.application.RadioApp
+import org.fenrovik.radiolib.model.StreamItem
 import org.koin.core.context.GlobalContext
 import org.fenrovik.radiolib.TestServer
 import org.fenrovik.radiolib.bindStreamService
@@ -136,6 +138,48 @@ class LiveScreenTest {
         waitFor { changes == 2 }
         assertNull(favourites.getStreamItemBySongAndInterpret("Song", "Singer"))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.player_favourites_button).visibility)
+    }
+
+    @Test
+    fun emptyPlaylistKeepsScreenAndReloadWhileLoadingKeepsOnePoll() {
+        server.json("/playlist", "[]")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val title = main.findViewById<TextView>(R.id.player_song_title)
+        waitFor { playlistRequests() == 1 }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", title.text.toString())
+
+        // a reload while a load waits for its turn replaces that load: one request, then one poll
+        playlist("Now")
+        val live = (main.application as RadioApp).loadPlaylistLiveData
+        val gate = java.util.concurrent.CountDownLatch(1)
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute { gate.await() }
+        live.reloadImmediately()
+        shadowOf(Looper.getMainLooper()).idle()
+        live.reloadImmediately()
+        shadowOf(Looper.getMainLooper()).idle()
+        gate.countDown()
+        waitFor { title.text == "Now" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        waitFor { playlistRequests() >= 3 }
+        Thread.sleep(300)
+        assertEquals(3, playlistRequests())
+    }
+
+    @Test
+    fun nextSongShowsOnlyItsOwnRating() {
+        koin.get<LikeDbHelper>().createLike(StreamItem(title = "Loved", artist = "Singer"), true)
+        koin.get<LikeDbHelper>().createLike(StreamItem(title = "Hated", artist = "Singer"), false)
+        val main = liveScreenWith("Loved")
+        for ((title, shown, hidden) in listOf(Triple("Hated", R.id.button_disliked, R.id.button_liked),
+                Triple("Loved", R.id.button_liked, R.id.button_disliked))) {
+            server.json("/playlist", """[{"title":"$title","artist":"Singer","time":1}]""")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            waitFor { main.findViewById<TextView>(R.id.player_song_title).text == title }
+            assertEquals(View.VISIBLE, main.findViewById<View>(shown).visibility)
+            assertEquals(View.GONE, main.findViewById<View>(hidden).visibility)
+        }
     }
 
     @Test
