@@ -64,9 +64,8 @@ class FeedActivity : DrawerActivity() {
 
     private fun initViewPager() {
         binding.feedContent.viewPager.adapter = feedPagerAdapter
-        // Throws if the launching intent carries no extras at all. The menu-sync callback is only
-        // registered when a tab was requested.
-        if (intent.extras!!.containsKey("feedSutazeTab")) {
+        // The menu-sync callback is only registered when a tab was requested.
+        if (intent.hasExtra("feedSutazeTab")) {
             binding.feedContent.viewPager.currentItem = intent.getIntExtra("feedSutazeTab", 0)
             binding.feedContent.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {

@@ -54,7 +54,8 @@ class TrackDetailActivity : DrawerActivity() {
         val title = getString(R.string.track)
         super.initLayout(title)
         super.initHomeUp()
-        initFragment()
+        // A recreated activity gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) initFragment()
     }
 
     private fun initFragment() {

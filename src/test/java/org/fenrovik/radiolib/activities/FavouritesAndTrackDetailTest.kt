@@ -127,6 +127,14 @@ class FavouritesAndTrackDetailTest {
     }
 
     @Test
+    fun trackDetailKeepsOneDetailWhenRecreated() {
+        val intent = Intent().putExtra("title", "Song").putExtra("text", "Singer")
+        val controller = Robolectric.buildActivity(TrackDetailActivity::class.java, intent).setup()
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is TrackDetailFragment })
+    }
+
+    @Test
     fun trackDetailLikesWithConsentElseShowsBanner() {
         TestServer().use { server ->
             server.json("/like", "{}")

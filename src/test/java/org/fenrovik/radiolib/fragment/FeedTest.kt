@@ -133,6 +133,12 @@ class FeedTest {
     }
 
     @Test
+    fun feedOpensWithoutExtrasOnNews() {
+        val feed = Robolectric.buildActivity(FeedActivity::class.java).setup().get()
+        assertEquals(0, feed.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+    }
+
+    @Test
     fun adSlotsAreGatedByConfigAndNeverFilled() {
         val config = GlobalContext.get().get<org.fenrovik.radiolib.config.RadioConfig>().appConfig
         for (ads in listOf(false, true)) {
