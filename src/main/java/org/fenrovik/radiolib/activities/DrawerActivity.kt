@@ -83,6 +83,8 @@ abstract class DrawerActivity : BaseActivity() {
 
     private var toolbarPlayerButton: ToggleButton? = null
 
+    private var wifiAlertDialog: AlertDialog? = null
+
     protected val isSmartphone: Boolean
         get() = resources.getBoolean(R.bool.portrait_only)
 
@@ -393,6 +395,7 @@ abstract class DrawerActivity : BaseActivity() {
         val builder = AlertDialog.Builder(this)
             .setView(view)
         val dialog: AlertDialog = builder.create()
+        wifiAlertDialog = dialog
 
         val checkboxAlertDialog = binding.checkboxAlertDialog
         val settingsAlertDialog = binding.settingsAlertDialog
@@ -465,9 +468,10 @@ abstract class DrawerActivity : BaseActivity() {
     }
 
     private fun showAlertDialogIfNeeded(isPlaying: Boolean) {
-        // Runs on every playback state change, so the dialog can reappear on each play or buffer
-        // event until one of the hide flags is set.
+        // Runs on every playback state change, so once closed the dialog can reappear on a later
+        // play or buffer event until one of the hide flags is set; an open one is not shown again.
         if (isPlaying
+            && wifiAlertDialog?.isShowing != true
             && getActiveNetworkType() == ConnectionType.CELLULAR
             && prefs.streamQuality == StreamQuality.STREAM_128
             && !StreamUtils.isHideWifiAlertDialog

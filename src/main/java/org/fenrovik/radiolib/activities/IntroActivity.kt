@@ -137,8 +137,8 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     override fun onKeyDown(keycode: Int, e: KeyEvent): Boolean {
         when (keycode) {
-            // A Back key-down is consumed here and never reaches super.onKeyDown.
-            KeyEvent.KEYCODE_BACK -> return false
+            // A Back key-down is tracked, so that its key-up reaches onBackPressed.
+            KeyEvent.KEYCODE_BACK -> { e.startTracking(); return true }
         }
         return super.onKeyDown(keycode, e)
     }

@@ -159,7 +159,10 @@ class MainActivity : DrawerActivity(), DatabaseObserver {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(binding.root)
-        val castContext = CastContext.getSharedInstance(this, Executors.newSingleThreadExecutor())
+        val castExecutor = Executors.newSingleThreadExecutor()
+        val castContext = CastContext.getSharedInstance(this, castExecutor)
+        // The executor ends its thread once the Cast context it was given has resolved.
+        castExecutor.shutdown()
         castContext.addOnSuccessListener { castContext -> setCast(castContext) }
         // Must run before setListeners and setData, which read the lateinit view fields.
         findViews()

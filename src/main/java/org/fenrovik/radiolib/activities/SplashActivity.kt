@@ -20,6 +20,7 @@ import org.fenrovik.radiolib.enums.StreamQuality
 
 class SplashActivity : BaseActivity() {
     private val appConfig = radioConfig.appConfig
+    private val timerTask = Handler(Looper.getMainLooper())
     /**
      * NONE is enough because the binding is only touched on the main thread.
      */
@@ -77,9 +78,14 @@ class SplashActivity : BaseActivity() {
 
     private fun initTimer() {
         val activity = this
-        val timerTask = Handler(Looper.getMainLooper())
         // startApp runs on the main thread SPLASH_DURATION (1500 ms) after onCreate.
         timerTask.postDelayed({ activity.startApp() }, SPLASH_DURATION)
+    }
+
+    override fun onDestroy() {
+        // A splash destroyed before the delay ends starts nothing; a recreated one posts its own.
+        timerTask.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun startApp() {
