@@ -371,7 +371,8 @@ class StreamService : MediaBrowserServiceCompat(), LifecycleOwner {
                     callback: PlayerNotificationManager.BitmapCallback
                 ): Bitmap? {
                     // Returns null at once; the bitmap reaches the notification later through
-                    // callback. If loading fails, no large icon is set.
+                    // callback. If loading fails, no large icon is set. Picasso holds the target
+                    // only weakly, so it is kept in largeIconTarget.
                     Picasso.get().load(streamItem?.img).into(object : Target {
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                             if (bitmap != null) {
@@ -381,9 +382,11 @@ class StreamService : MediaBrowserServiceCompat(), LifecycleOwner {
 
                         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                    })
+                    }.also { largeIconTarget = it })
                     return null
                 }
+
+                private var largeIconTarget: Target? = null
             }
         )
         builder.setNotificationListener(
@@ -532,6 +535,8 @@ class StreamService : MediaBrowserServiceCompat(), LifecycleOwner {
     private val app: RadioApp
         get() = application as RadioApp
 
+    private val carConnection by lazy { CarConnection(this) }
+
     /**
      * @return stream item for the stream quality chosen in the preferences
      */
@@ -544,9 +549,9 @@ class StreamService : MediaBrowserServiceCompat(), LifecycleOwner {
     }
 
     private fun isAndroidAutoConnected():Boolean{
-        val connection = CarConnection(this)
+        val connection = carConnection
         // Only a projection connection counts as Android Auto; other connection types log the
-        // ordinary start event.
+        // ordinary start event. The type is known while onCreate's observer keeps it updated.
         return connection.type.value == CarConnection.CONNECTION_TYPE_PROJECTION
     }
 
@@ -583,9 +588,10 @@ class StreamService : MediaBrowserServiceCompat(), LifecycleOwner {
         // The Cast context resolves asynchronously on its own thread, so castPlayer is usually
         // still null when switchToPlayer runs below. The service then starts on ExoPlayer and
         // moves to Cast through CastSessionAvailabilityListener once a session appears.
+        val castExecutor = Executors.newSingleThreadExecutor()
         CastContext.getSharedInstance(
             this,
-            Executors.newSingleThreadExecutor()
+            castExecutor
         )
             .addOnSuccessListener(OnSuccessListener { context: CastContext? ->
                 val player = CastPlayer(
@@ -597,6 +603,8 @@ class StreamService : MediaBrowserServiceCompat(), LifecycleOwner {
                 castPlayer = player
             }
             )
+        // The executor ends its thread once the Cast context it was given has resolved.
+        castExecutor.shutdown()
         createNotificationChannel()
         // Set up the media session and route media button events to it.
         val mediaButtonReceiver = ComponentName(this, MediaButtonReceiver::class.java)
@@ -696,6 +704,7 @@ class StreamService : MediaBrowserServiceCompat(), LifecycleOwner {
         playerNotificationManager = playerNotificationManagerInternal
         likeDb.registerDbObserver(likeDbObserver)
         favouriteDb.registerDbObserver(favouriteDbObserver)
+        carConnection.type.observe(this) {}
     }
 
     override fun onGetRoot(
