@@ -159,7 +159,10 @@ class MainActivity : DrawerActivity(), DatabaseObserver {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(binding.root)
-        val castContext = CastContext.getSharedInstance(this, Executors.newSingleThreadExecutor())
+        val castExecutor = Executors.newSingleThreadExecutor()
+        val castContext = CastContext.getSharedInstance(this, castExecutor)
+        // The executor ends its thread once the Cast context it was given has resolved.
+        castExecutor.shutdown()
         castContext.addOnSuccessListener { castContext -> setCast(castContext) }
         // Must run before setListeners and setData, which read the lateinit view fields.
         findViews()
@@ -431,7 +434,7 @@ class MainActivity : DrawerActivity(), DatabaseObserver {
             playlistRecycler.visibility = View.VISIBLE
 
             // set data for playlist
-            val playlist: List<StreamItem> = stream.subList(1, stream.size)
+            val playlist: List<StreamItem> = stream.drop(1)
             playlistAdapter.setData(playlist)
 
             // first item is the current song
@@ -505,6 +508,7 @@ class MainActivity : DrawerActivity(), DatabaseObserver {
                 likeButton.visibility = View.GONE
                 likeActiveButton.visibility = View.VISIBLE
                 likeButton.visibility = View.GONE
+                dislikeActiveButton.visibility = View.GONE
                 likeButton.isEnabled = false
 
                 // disable dislike button
@@ -522,6 +526,7 @@ class MainActivity : DrawerActivity(), DatabaseObserver {
                 dislikeButton.visibility = View.GONE
                 dislikeActiveButton.visibility = View.VISIBLE
                 likeButton.visibility = View.VISIBLE
+                likeActiveButton.visibility = View.GONE
                 likeButton.isEnabled = false
 
                 // disable dislike button
