@@ -93,6 +93,9 @@ fun waitFor(condition: () -> Boolean) {
     }
 }
 
+/** Runs the main looper for the given time, so that answers still on their way arrive. */
+fun idleForMillis(millis: Long) = System.currentTimeMillis().let { start -> waitFor { System.currentTimeMillis() > start + millis } }
+
 private val StreamService.session
     get() = StreamService::class.java.getDeclaredField("mediaSession")
         .apply { isAccessible = true }.get(this) as android.support.v4.media.session.MediaSessionCompat

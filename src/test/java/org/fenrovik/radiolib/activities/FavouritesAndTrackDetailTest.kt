@@ -26,6 +26,7 @@ import org.fenrovik.radiolib.fragment.FavouriteVideoFragment
 import org.fenrovik.radiolib.fragment.TrackDetailFragment
 import org.fenrovik.radiolib.model.StreamItem
 import org.fenrovik.radiolib.startPicasso
+import org.fenrovik.radiolib.idleForMillis
 import org.fenrovik.radiolib.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -197,7 +198,7 @@ class FavouritesAndTrackDetailTest {
             detail.get().findViewById<View>(R.id.ltLike).performClick()
             detail.pause().stop().destroy()
             waitFor { server.requests.contains("POST /like?song=Song&interpret=Singer&action=like") }
-            System.currentTimeMillis().let { start -> waitFor { System.currentTimeMillis() > start + 500 } }
+            idleForMillis(500)
             Thread.currentThread().uncaughtExceptionHandler = null
             assertEquals(listOf<Throwable>(), errors)
             assertEquals(true, koin.get<LikeDbHelper>().getStreamItemBySongAndInterpret("Song", "Singer")!!.liked)

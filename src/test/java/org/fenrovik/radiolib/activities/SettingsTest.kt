@@ -31,6 +31,7 @@ import org.fenrovik.radiolib.receiveCommandsOf
 import org.fenrovik.radiolib.services.StreamService
 import org.fenrovik.radiolib.startPicasso
 import org.fenrovik.radiolib.transportControls
+import org.fenrovik.radiolib.idleForMillis
 import org.fenrovik.radiolib.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -205,7 +206,7 @@ class SettingsTest {
         server.json("/null", "[]")
         Robolectric.buildActivity(SettingAlarmActivity::class.java).create().start().stop().destroy()
         waitFor { server.requests.contains("GET /null") }
-        System.currentTimeMillis().let { start -> waitFor { System.currentTimeMillis() > start + 500 } }
+        idleForMillis(500)
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.fenrovik.radiolib.enums.FeedType
 import org.fenrovik.radiolib.layOut
 import org.fenrovik.radiolib.signApp
 import org.fenrovik.radiolib.startPicasso
+import org.fenrovik.radiolib.idleForMillis
 import org.fenrovik.radiolib.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -107,9 +108,6 @@ class FeedTest {
         assertTrue(ShadowLog.getLogsForTag("Plausible").any { "news_detail_open" in it.msg })
     }
 
-    /** Runs the main looper for a second, so that answers still on their way arrive. */
-    private fun idleASecond() = System.currentTimeMillis().let { start -> waitFor { System.currentTimeMillis() > start + 1000 } }
-
     @Test
     fun recreatedViewStartsAtFirstPageAndLateAnswersAreDropped() {
         server.json("/novinky?count=20&page=1", items("news", 20))
@@ -126,7 +124,7 @@ class FeedTest {
         // the view goes again before the answer comes
         feed.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
         waitFor { server.requests.count { it == "GET /novinky?count=20&page=1" } == 2 }
-        idleASecond()
+        idleForMillis(1000)
     }
 
     @Test
@@ -135,7 +133,7 @@ class FeedTest {
         Robolectric.buildActivity(FeedDetailActivity::class.java, Intent().putExtra("title", "News").putExtra("image", image))
             .setup().pause().stop().destroy()
         waitFor { server.requests.contains("GET /news.png") }
-        idleASecond()
+        idleForMillis(1000)
     }
 
     @Test
