@@ -83,13 +83,20 @@ class TestServer : AutoCloseable {
 /**
  * Runs the main looper until the condition holds: background work (network, AsyncTask, list
  * diffs) posts its results there. The clock goes on as it waits, as ExoPlayer's thread needs.
+ * The condition is checked after each task: Robolectric's audio track takes all data at once, so
+ * ExoPlayer drains its buffer in milliseconds and a playing state may last a single task.
  */
 fun waitFor(condition: () -> Boolean) {
+    val looper = shadowOf(android.os.Looper.getMainLooper())
     val end = System.currentTimeMillis() + 10_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "condition not met in time" }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-        Thread.sleep(10)
+        if (looper.isIdle) {
+            Thread.sleep(10)
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(10))
+        } else {
+            looper.runOneTask()
+        }
     }
 }
 
