@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.fenrovik.radiolib.R
 import org.fenrovik.radiolib.TestServer
 import org.fenrovik.radiolib.bindStreamService
+import org.fenrovik.radiolib.layOut
 import org.fenrovik.radiolib.signApp
 import org.fenrovik.radiolib.startPicasso
 import org.junit.After
@@ -53,10 +54,7 @@ class DrawerMenuTest {
 
     private fun events() = ShadowLog.getLogsForTag("Plausible").map { it.msg }
 
-    private fun Activity.rows(): RecyclerView = findViewById<RecyclerView>(R.id.listMenu).apply {
-        measure(0, 0)
-        layout(0, 0, 1000, 2000)
-    }
+    private fun Activity.rows(): RecyclerView = findViewById<RecyclerView>(R.id.listMenu).apply { layOut() }
 
     private fun RecyclerView.row(i: Int) = findViewHolderForAdapterPosition(i)!!.itemView
 

@@ -21,6 +21,7 @@ import org.fenrovik.radiolib.R
 import org.fenrovik.radiolib.RadioPreferences
 import org.fenrovik.radiolib.TestServer
 import org.fenrovik.radiolib.bindStreamService
+import org.fenrovik.radiolib.layOut
 import org.fenrovik.radiolib.cookies.CookiesActivity
 import org.fenrovik.radiolib.cookies.CookiesManager
 import org.fenrovik.radiolib.enums.StreamQuality
@@ -172,8 +173,7 @@ class SettingsTest {
         val screen = Robolectric.buildActivity(SettingAlarmActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.alarm_list)
         waitFor { list.adapter!!.itemCount == 1 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
+        list.layOut()
         return screen to list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.ltRoot)
     }
 
