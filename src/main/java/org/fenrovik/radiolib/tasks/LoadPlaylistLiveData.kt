@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.fenrovik.radiolib.Config
 import org.fenrovik.radiolib.db.FavouriteDbHelper
 import org.fenrovik.radiolib.db.LikeDbHelper
 import org.fenrovik.radiolib.model.StreamItem
@@ -21,7 +22,7 @@ class LoadPlaylistLiveData : LiveData<List<StreamItem>>() {
         override fun run() {
             // Only a non-null, uncancelled result reschedules, so a failed or empty load stops
             // polling until onActive or reloadImmediately posts it again.
-            loadPlaylistAsyncTask = LoadPlaylistAsyncTask { value = it; handler.postDelayed(this, 10_000) }
+            loadPlaylistAsyncTask = LoadPlaylistAsyncTask { value = it; handler.postDelayed(this, Config.STREAM_REFRESH_INTERVAL) }
             loadPlaylistAsyncTask?.execute()
         }
     }
