@@ -160,10 +160,10 @@ class MainActivity : DrawerActivity(), DatabaseObserver {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(binding.root)
         val castExecutor = Executors.newSingleThreadExecutor()
-        val castContext = CastContext.getSharedInstance(this, castExecutor)
+        val castContextTask = CastContext.getSharedInstance(this, castExecutor)
         // The executor ends its thread once the Cast context it was given has resolved.
         castExecutor.shutdown()
-        castContext.addOnSuccessListener { castContext -> setCast(castContext) }
+        castContextTask.addOnSuccessListener { castContext -> setCast(castContext) }
         // Must run before setListeners and setData, which read the lateinit view fields.
         findViews()
         super.initLayoutNoTitle()
