@@ -28,11 +28,9 @@ class FeedDetailWebViewActivity : DrawerActivity() {
         canDisplayBack = true
 
         if (activeMenuItem == R.id.sutaze) {
-            val title = getString(R.string.sutaze)
-            initLayout(title)
+            initLayout(getString(R.string.sutaze))
         } else {
-            val title = getString(R.string.news_feed)
-            initLayout(title)
+            initLayout(getString(R.string.news_feed))
         }
         super.initHomeUp()
         initFragment()

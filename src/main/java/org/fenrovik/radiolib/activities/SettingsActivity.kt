@@ -71,8 +71,7 @@ class SettingsActivity : DrawerActivity(), OnStreamingSelectedListener, OnAlarmS
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.activity_settings)
 
-        val title = getString(R.string.settings)
-        super.initLayout(title)
+        super.initLayout(getString(R.string.settings))
 
         canJumpToExpres = true
         // This must run before the isTwoPane check below, because it is the only place isTwoPane

@@ -51,8 +51,7 @@ class TrackDetailActivity : DrawerActivity() {
         // Back goes to the stream unless the caller passes false.
         backToStream = intent.getBooleanExtra(ARG_BACKTOSTREAM, true)
         canDisplayBack = true
-        val title = getString(R.string.track)
-        super.initLayout(title)
+        super.initLayout(getString(R.string.track))
         super.initHomeUp()
         // A recreated activity gets its fragment back from the fragment manager.
         if (savedInstanceState == null) initFragment()
