@@ -77,9 +77,8 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun initTimer() {
-        val activity = this
         // startApp runs on the main thread SPLASH_DURATION (1500 ms) after onCreate.
-        timerTask.postDelayed({ activity.startApp() }, SPLASH_DURATION)
+        timerTask.postDelayed({ startApp() }, SPLASH_DURATION)
     }
 
     override fun onDestroy() {
