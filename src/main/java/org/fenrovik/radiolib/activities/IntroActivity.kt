@@ -76,8 +76,8 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     }
 
     private fun initViewPager(){
-        binding.introViewpager!!.adapter = introPagerAdapter
-        binding.introViewpager!!.addOnPageChangeListener(this)
+        binding.introViewpager.adapter = introPagerAdapter
+        binding.introViewpager.addOnPageChangeListener(this)
     }
 
     private fun findViews() {
@@ -127,7 +127,7 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         // The button reads the finish text on the final item and next otherwise. This is
         // recomputed on every scroll callback.
-        if (binding.introViewpager!!.currentItem == introConfig.introItems.size - 1) {
+        if (binding.introViewpager.currentItem == introConfig.introItems.size - 1) {
             binding.buttonIntroNext.text = applicationContext.resources.getString(R.string.intro_finish)
             return
         }
@@ -169,8 +169,8 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener {
      */
     private fun onNextClick() {
 
-        if(binding.introViewpager!!.currentItem != introPagerAdapter.count - 1){
-            binding.introViewpager!!.currentItem = binding.introViewpager!!.currentItem + 1
+        if(binding.introViewpager.currentItem != introPagerAdapter.count - 1){
+            binding.introViewpager.currentItem = binding.introViewpager.currentItem + 1
         } else {
             this.lastPage = false
             this.callExecuted = true
