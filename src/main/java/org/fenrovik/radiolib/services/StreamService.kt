@@ -337,7 +337,7 @@ class StreamService : MediaBrowserServiceCompat(), LifecycleOwner {
 
     /**
      * Lazy because it reads mediaSession.sessionToken. It must not be touched before onCreate has
-     * assigned mediaSession, which is why line 617 forces it only at the end of onCreate.
+     * assigned mediaSession, which is why onCreate forces it only at its end.
      */
     private val playerNotificationManagerInternal: PlayerNotificationManager by lazy {
         val builder = PlayerNotificationManager.Builder(
