@@ -24,7 +24,7 @@ import permissions.dispatcher.PermissionUtils
 class AlarmAdapter(private val alarmClickListener: (Alarm) -> Unit) :
     ListAdapter<Alarm, AlarmAdapter.ItemHolder>(SimpleDiffItemCallback()) {
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ItemHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ItemHolder {
         val itemBinding = AlarmListRowBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
         return ItemHolder(itemBinding)
     }
@@ -40,9 +40,8 @@ class AlarmAdapter(private val alarmClickListener: (Alarm) -> Unit) :
         }
 
 
-        val iconView = holder.icon
         // The icon is picked on every bind, since the storage permission can change between binds.
-        iconView.setImageDrawable(ContextCompat.getDrawable(ctx, getAlarmDownloadIcon(ctx, alarm)))
+        holder.icon.setImageDrawable(ContextCompat.getDrawable(ctx, getAlarmDownloadIcon(ctx, alarm)))
 
         holder.ltRoot.setOnClickListener { alarmClickListener(alarm) }
     }
