@@ -23,7 +23,6 @@ import org.fenrovik.radiolib.config.AppConfig
 import org.fenrovik.radiolib.databinding.AdLayoutBinding
 import org.fenrovik.radiolib.databinding.FeedListRowBinding
 import org.fenrovik.radiolib.enums.FeedType
-import org.fenrovik.radiolib.model.News
 import org.fenrovik.radiolib.utils.com.luseen.autolinklibrary.AutoLinkMode
 import org.fenrovik.radiolib.utils.com.luseen.autolinklibrary.AutoLinkTextView
 import org.fenrovik.radiolib.views.RegularTextView
@@ -49,7 +48,7 @@ class FeedListAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             // View type 0 is an ad row
-            0 -> {
+            VIEW_TYPE_AD -> {
                 val adLayoutBinding = AdLayoutBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
                 // With a null request the holder never creates an ad view, so the row stays
                 // hidden.
@@ -94,7 +93,7 @@ class FeedListAdapter(
                     publisherAdViewHolder.visibility = View.VISIBLE
                 }
 
-                override fun onAdFailedToLoad(i: LoadAdError) {
+                override fun onAdFailedToLoad(error: LoadAdError) {
                     publisherAdViewHolder.visibility = View.GONE
                 }
             }
@@ -123,9 +122,9 @@ class FeedListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
-            1 -> {
+            VIEW_TYPE_NEWS -> {
                 // A null entry skips binding, leaving whatever a recycled holder showed before.
-                val news = feeds[position] as News?
+                val news = feeds[position]
 
                 news?.let {
                     val itemHolder = holder as ItemHolder
@@ -166,9 +165,8 @@ class FeedListAdapter(
                     }
                 }
             }
-            0 -> {
-                val adViewHolder = holder as AdViewHolder
-                adViewHolder.bind()
+            VIEW_TYPE_AD -> {
+                (holder as AdViewHolder).bind()
             }
         }
     }
