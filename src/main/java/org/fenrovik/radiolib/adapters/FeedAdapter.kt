@@ -148,12 +148,12 @@ abstract class FeedAdapter<T : RecyclerView.ViewHolder>(val context: Context,
         // Feeds with a detail view get no link handler. For the rest, hashtags open a Twitter or
         // Instagram search, and any other link type opens urlData rather than the tapped text.
         if(!hasDetail()) {
-            titleTextView.setAutoLinkOnClickListener { mode, s1 ->
+            titleTextView.setAutoLinkOnClickListener { mode, matchedText ->
                 when (mode) {
                     AutoLinkMode.MODE_HASHTAG -> {
                         when (feedType) {
-                            FEED_TWITTER -> displayTwitter(s1)
-                            FEED_INSTAGRAM -> displayInstagram(s1)
+                            FEED_TWITTER -> displayTwitter(matchedText)
+                            FEED_INSTAGRAM -> displayInstagram(matchedText)
                             else -> openUrlInCustomTabs(context, urlData)
                         }
                     }
