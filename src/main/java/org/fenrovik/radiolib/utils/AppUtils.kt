@@ -28,7 +28,6 @@ fun Context.startApplication(packageName: String) {
         val intent = Intent(Intent.ACTION_MAIN)
         intent.addCategory(Intent.CATEGORY_LAUNCHER)
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-        val packageManager = packageManager
         val activitiesList =
             packageManager.queryIntentActivities(intent, 0)// List of all activities which has IntentFilter {action:MAIN, category:LAUNCHER }
         for (info in activitiesList) {
