@@ -26,7 +26,7 @@ fun TextView.setPartiallyLinkedText(texts: Array<LinkedText>, @ColorRes linkColo
     // The start of the current part in the joined string.
     var startIndexOfLink = 0
     for (linkedText in texts) {
-        val clazz = context.getString(linkedText.textRes)
+        val partText = context.getString(linkedText.textRes)
         if (linkedText.clickListener != null) {
             val link: ClickableSpan = object : ClickableSpan() {
                 override fun updateDrawState(textPaint: TextPaint) {
@@ -44,10 +44,10 @@ fun TextView.setPartiallyLinkedText(texts: Array<LinkedText>, @ColorRes linkColo
                     linkedText.clickListener.onClick(view)
                 }
             }
-            spans.setSpan(link, startIndexOfLink, startIndexOfLink + clazz.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spans.setSpan(link, startIndexOfLink, startIndexOfLink + partText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         // Every part and its separating space advance the position.
-        startIndexOfLink += clazz.length + 1
+        startIndexOfLink += partText.length + 1
     }
     this.movementMethod = LinkMovementMethod.getInstance()
     // The SPANNABLE buffer type keeps the text a Spannable, which the cast in onClick relies on.
