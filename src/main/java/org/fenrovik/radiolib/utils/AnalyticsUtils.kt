@@ -229,15 +229,5 @@ class AnalyticsUtils(
         private const val EVENT_LIKE = "like"
         private const val EVENT_DISLIKE = "dislike"
         private const val EVENT_OUTBOUND_LINK = "outbound_link"
-
-        /**
-         * These expose selected private names to callers outside this class.
-         */
-        fun getEVENT_LAUNCH_FACEBOOK() = EVENT_LAUNCH_FACEBOOK
-        fun getEVENT_LAUNCH_INSTAGRAM() = EVENT_LAUNCH_INSTAGRAM
-        fun getEVENT_LAUNCH_YOUTUBE() = EVENT_LAUNCH_YOUTUBE
-        fun getEVENT_LAUNCH_RADIO_WEBPAGE() = EVENT_LAUNCH_RADIO_WEBPAGE
-        fun getEVENT_LAUNCH_PODCAST_IN_MENU() = EVENT_LAUNCH_PODCAST_IN_MENU
-        fun getEVENT_LAUNCH_DOPRAVNY_SERVIS() = EVENT_LAUNCH_DOPRAVNY_SERVIS
     }
 }
