@@ -27,8 +27,7 @@ fun Context.startApplication(packageName: String) {
     try {
         val intent = Intent(Intent.ACTION_MAIN)
         intent.addCategory(Intent.CATEGORY_LAUNCHER)
-        intent.addFlags(0x00010000)
-        val packageManager = packageManager
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         val activitiesList =
             packageManager.queryIntentActivities(intent, 0)// List of all activities which has IntentFilter {action:MAIN, category:LAUNCHER }
         for (info in activitiesList) {
