@@ -1,4 +1,4 @@
-package com.dorrarex.kaspresso.visual
+package com.kaspersky.kaspresso.visual
 
 /**
  * Watcher that starts collecting prerequisites to take screenshots during the visual testing

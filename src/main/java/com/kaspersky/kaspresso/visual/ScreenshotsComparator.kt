@@ -1,4 +1,4 @@
-package com.dorrarex.kaspresso.visual
+package com.kaspersky.kaspresso.visual
 
 import java.io.File
 import java.io.FileNotFoundException

@@ -1,4 +1,4 @@
-package com.dorrarex.kaspresso;
+package com.kaspersky.kaspresso;
 
 public final class R {
 

@@ -1,4 +1,4 @@
-package com.dorrarex.components.kautomator;
+package com.kaspersky.components.kautomator;
 
 public final class R {
 
