@@ -95,8 +95,7 @@ class TrackDetailFragment: BaseDialogFragment(), CompoundButton.OnCheckedChangeL
         binding.trackDetailTitle.text = streamItem?.title
         binding.trackDetailInterpret.text = streamItem?.artist
 
-        streamItem?.video?.let {
-            val video = it
+        streamItem?.video?.let { video ->
             binding.buttonPlayVideo.apply {
                 visibility = View.VISIBLE
             }
@@ -107,8 +106,8 @@ class TrackDetailFragment: BaseDialogFragment(), CompoundButton.OnCheckedChangeL
                     dismiss()
                 }
                 else {
-                    val s4 = YoutubeUtils.parseYoutubeId(video)
-                    this.activity?.let { activity -> playYoutubeVideo(activity, s4) }
+                    val videoId = YoutubeUtils.parseYoutubeId(video)
+                    this.activity?.let { activity -> playYoutubeVideo(activity, videoId) }
                 }
 
             }
