@@ -1,5 +1,6 @@
 package org.fenrovik.radiolib.fragment
 
+import org.fenrovik.radiolib.Config
 import org.fenrovik.radiolib.enums.FeedType
 import org.fenrovik.radiolib.model.Feed
 import org.fenrovik.radiolib.model.News
@@ -15,7 +16,7 @@ class FeedExpresFragment : FeedFragment<List<Feed>>() {
     private var page = 1
 
     override fun getApiCall(): Call<List<Feed>> {
-        return radioRepository.getFeed(20, page)
+        return radioRepository.getFeed(Config.PAGE_COUNT, page)
     }
 
     override fun getFeedType(): FeedType = FeedType.FEED_NOVINKY

@@ -15,6 +15,7 @@ import kotlin.LazyThreadSafetyMode
 
 import org.koin.android.ext.android.getKoinScope
 
+import org.fenrovik.radiolib.Config
 import org.fenrovik.radiolib.R
 import org.fenrovik.radiolib.adapters.FeedListAdapter
 import org.fenrovik.radiolib.databinding.FeedTabFragmentBinding
@@ -132,7 +133,7 @@ abstract class FeedFragment<T> : BaseFragment() {
                     binding.feedList.removeOnScrollListener(scrollListener)
                     // The count includes the null placeholders, so 16 feed items plus 4
                     // placeholders already reaches 20.
-                    if (news.size >= 20) {
+                    if (news.size >= Config.PAGE_COUNT) {
                         binding.feedList.addOnScrollListener(scrollListener)
                         lastPageLoaded = false
                     } else {

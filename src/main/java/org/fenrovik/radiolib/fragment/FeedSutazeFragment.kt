@@ -1,5 +1,6 @@
 package org.fenrovik.radiolib.fragment
 
+import org.fenrovik.radiolib.Config
 import org.fenrovik.radiolib.enums.FeedType
 import org.fenrovik.radiolib.model.Feed
 import org.fenrovik.radiolib.model.News
@@ -15,7 +16,7 @@ class FeedSutazeFragment : FeedFragment<List<Feed>>() {
      * response.
      */
     override fun getApiCall(): Call<List<Feed>> {
-        return radioRepository.getFeedSutaze(20, page)
+        return radioRepository.getFeedSutaze(Config.PAGE_COUNT, page)
     }
 
     override fun getFeedType(): FeedType = FeedType.FEED_SUTAZE
