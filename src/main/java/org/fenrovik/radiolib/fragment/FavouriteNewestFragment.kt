@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
 import org.koin.android.ext.android.inject
 import org.fenrovik.radiolib.R
 import org.fenrovik.radiolib.activities.TrackDetailActivity
@@ -140,14 +139,14 @@ class FavouriteNewestFragment : BaseFragment(), DatabaseObserver {
     }
 
     private fun showDialog(item: StreamItem) {
-        val dialog: DialogFragment = TrackDetailFragment()
+        val dialog = TrackDetailFragment()
         val bundle = Bundle()
         bundle.putString("title", item.title)
         bundle.putString("text", item.artist)
         bundle.putString("image", item.img)
         bundle.putString("url", item.video)
         dialog.arguments = bundle
-        (dialog as TrackDetailFragment).setCloseListener(object : CloseListener {
+        dialog.setCloseListener(object : CloseListener {
             override fun onClose() {
                 if (refreshListener != null) refreshListener?.onRefresh()
             }
