@@ -237,8 +237,7 @@ class FeedDetailFragment : BaseFragment() {
 
     private fun initShowWebIntent(url: String): View.OnClickListener {
         return View.OnClickListener { v ->
-            val context = v.context
-            openUrlInCustomTabs(context, url)
+            openUrlInCustomTabs(v.context, url)
         }
     }
 
