@@ -55,12 +55,12 @@ class SettingsStreamingFragment : BaseFragment() {
            // Tapping the quality that is already selected does nothing, so a playing stream is not
            // restarted.
            if (prefs.streamQuality != StreamQuality.STREAM_96) {
-               updateStreamQuantity(StreamQuality.STREAM_96)
+               updateStreamQuality(StreamQuality.STREAM_96)
            }
         }
         binding.streamQuality128.setOnClickListener {
            if (prefs.streamQuality != StreamQuality.STREAM_128) {
-               updateStreamQuantity(StreamQuality.STREAM_128)
+               updateStreamQuality(StreamQuality.STREAM_128)
            }
         }
         binding.streamingReset.setOnClickListener { view ->
@@ -96,7 +96,7 @@ class SettingsStreamingFragment : BaseFragment() {
      * Saves the choice, informs the tracker, repaints the switch, then restarts the stream if
      * playing; without functional cookies a notice is shown as well.
      */
-    private fun updateStreamQuantity(streamQuality: StreamQuality) {
+    private fun updateStreamQuality(streamQuality: StreamQuality) {
         prefs.streamQuality = streamQuality
         get<UsedDataTimeTracker>().updateStreamQuanity(streamQuality)
         setBackgrounds(streamQuality)
