@@ -12,19 +12,19 @@ internal class SettingsAlarmFragmentDownloadAlarmPermissionRequest(target: Setti
         java.lang.ref.WeakReference<SettingsAlarmFragment>(target)
 
     override fun proceed() {
-        val __target = weakTarget.get() ?: return
+        val target = weakTarget.get() ?: return
 		// Code 0 equals REQUEST_DOWNLOADALARM, so the answer reaches that branch of
 		// onRequestPermissionsResult.
-		__target.requestPermissions(org.fenrovik.radiolib.fragment.PERMISSION_DOWNLOADALARM,
+		target.requestPermissions(org.fenrovik.radiolib.fragment.PERMISSION_DOWNLOADALARM,
 																   0)
     }
 
-    override fun cancel() {val __target =
+    override fun cancel() {val target =
         weakTarget.get() ?: return
-        __target.onPermissionsDenied()}
+        target.onPermissionsDenied()}
 
     override fun grant() {
-        val __target = weakTarget.get() ?: return
-        __target.downloadAlarm(alarm)
+        val target = weakTarget.get() ?: return
+        target.downloadAlarm(alarm)
     }
 }
