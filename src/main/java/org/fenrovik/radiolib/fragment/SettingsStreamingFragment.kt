@@ -98,7 +98,7 @@ class SettingsStreamingFragment : BaseFragment() {
      */
     private fun updateStreamQuality(streamQuality: StreamQuality) {
         prefs.streamQuality = streamQuality
-        get<UsedDataTimeTracker>().updateStreamQuanity(streamQuality)
+        get<UsedDataTimeTracker>().updateStreamQuality(streamQuality)
         setBackgrounds(streamQuality)
         (activity as? DrawerActivity)?.resetStreamIfPlaying()
         StreamUtils.isHideWifiAlertDialog = true

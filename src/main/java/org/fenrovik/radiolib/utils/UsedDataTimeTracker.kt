@@ -64,7 +64,7 @@ class UsedDataTimeTracker(val prefs: RadioPreferences, val cookiesManager: Cooki
         handler.removeCallbacks(dataAndTimeTrackingRunnable)
     }
 
-    fun updateStreamQuanity(streamQuality: StreamQuality) {
+    fun updateStreamQuality(streamQuality: StreamQuality) {
         this.streamQuality = streamQuality
     }
 
